@@ -1,0 +1,37 @@
+package com.zaltavan.ssydt.app.exam.view.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zaltavan.ssydt.R
+import com.zaltavan.ssydt.app.exam.model.ShiZhengTitleEntity
+
+class ShiZhengAdapter : BaseQuickAdapter<ShiZhengTitleEntity, BaseViewHolder>(R.layout.item_sz) {
+
+    override fun convert(helper: BaseViewHolder, item: ShiZhengTitleEntity?) {
+        helper.setText(R.id.tv_title, item?.dictName)
+        // Only these five ids set a logo and description; any other id, or a null item, sets the
+        // title alone.
+        when (item?.id) {
+            3597 -> {
+                helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_ky)
+                helper.setText(R.id.tv_desc, R.string.shizheng_ky)
+            }
+            3596 -> {
+                helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_zk)
+                helper.setText(R.id.tv_desc, R.string.shizheng_zk)
+            }
+            3595 -> {
+                helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_gk)
+                helper.setText(R.id.tv_desc, R.string.shizheng_gk)
+            }
+            3591 ->{
+                helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_jzjz)
+                helper.setText(R.id.tv_desc, R.string.shizheng_jzjz)
+            }
+            3648 ->{
+                helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_szyf)
+                helper.setText(R.id.tv_desc, "三支一扶者前模拟")
+            }
+        }
+    }
+}

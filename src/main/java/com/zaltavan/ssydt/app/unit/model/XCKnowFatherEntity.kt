@@ -1,0 +1,19 @@
+package com.zaltavan.ssydt.app.unit.model
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * Parent row of the expandable list. Its children are XCKnowSonEntity rows, told apart by item
+ * type 1 here versus 2 there.
+ */
+class XCKnowFatherEntity(var position: Int,
+                     //题库分类型ID
+                     var typeId: Long,
+                     //题库分类型名称
+                     var typeName: String,
+                     var userRank: String?) : AbstractExpandableItem<XCKnowSonEntity>(), MultiItemEntity {
+    override fun getItemType(): Int = 1
+
+    override fun getLevel(): Int = 1
+}

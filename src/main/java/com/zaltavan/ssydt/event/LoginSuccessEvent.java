@@ -1,0 +1,7 @@
+package com.zaltavan.ssydt.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,6 @@
+package com.zaltavan.ssydt.event
+
+/**
+ * 交卷
+ */
+class MockSubmitEvent

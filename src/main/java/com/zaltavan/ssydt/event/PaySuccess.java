@@ -1,0 +1,7 @@
+package com.zaltavan.ssydt.event;
+
+/**
+ * Carries no data. The type alone is the signal.
+ */
+public class PaySuccess {
+}

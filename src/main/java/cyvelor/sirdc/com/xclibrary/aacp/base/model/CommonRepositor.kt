@@ -1,0 +1,6 @@
+package cyvelor.sirdc.com.xclibrary.aacp.base.model
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class CommonRepositor
