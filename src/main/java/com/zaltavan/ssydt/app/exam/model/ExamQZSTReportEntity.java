@@ -197,6 +197,7 @@ public class ExamQZSTReportEntity {
          * Held separately from questionId; both are boxed and may be null.
          */
         private Long testQuestionId;
+        private Long questionRecordId;
 
         /**
          * Named isCollection/setCollection, so the bean property is collection, while the other
@@ -216,6 +217,14 @@ public class ExamQZSTReportEntity {
 
         public void setTestQuestionId(Long testQuestionId) {
             this.testQuestionId = testQuestionId;
+        }
+
+        public Long getQuestionRecordId() {
+            return questionRecordId;
+        }
+
+        public void setQuestionRecordId(Long questionRecordId) {
+            this.questionRecordId = questionRecordId;
         }
 
         public Long getQuestionId() {

@@ -2,6 +2,7 @@ package com.zaltavan.ssydt.app.unit.controller;
 
 import com.common.base.BaseSubscriber;
 import com.common.http.okhttp.HttpUtil;
+import com.common.http.URLHelper;
 import com.common.http.okhttp.JsonCallBack;
 import com.common.http.retrofit.HttpResultFun;
 import com.common.http.retrofit.RetrofitWapper;
@@ -30,7 +31,7 @@ public class ContentListController {
      * Fetches article content as a raw JSON string; parsing is left to the callback.
      */
     public void getNewsContent(String id, final NewsCallBack newsCallBack) {
-        new HttpUtil().doGet("http://api.example//api/ss/xc/article/detail/" +
+        new HttpUtil().doGet(URLHelper.BASE_URL + "/api/ss/xc/article/detail/" +
                 id, new JsonCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -52,7 +53,7 @@ public class ContentListController {
      * getNewsDetailSuccess.
      */
     public void getNewsDetail(String id, final NewsCallBack newsCallBack) {
-        new HttpUtil().doGet("http://api.example//api/ss/xc/AppArticle/detail/" +
+        new HttpUtil().doGet(URLHelper.BASE_URL + "/api/ss/xc/AppArticle/detail/" +
                 id, new JsonCallBack() {
             @Override
             public void onSuccess(String data) {

@@ -229,7 +229,7 @@ class ExamLDJHActivity : BaseActivity(), ShiZhengListCallBack, CPCallBack,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun anniu(data: ShiZhengEvent) {
         // Clicks posted for a different type id are ignored.
-        if (mTypeId != data.getMId()) {
+        if (mTypeId != data.mId) {
             return
         }
         when (isBuyState) {
@@ -241,12 +241,12 @@ class ExamLDJHActivity : BaseActivity(), ShiZhengListCallBack, CPCallBack,
             // Test state "02" opens the report for that record. Any other state starts the exam,
             // with a confirmation dialog first unless "show_dialog" has been turned off (it
             // defaults to true).
-            1 -> if ("02" == data.getTestState()) {
-                QuestionsReportActivity.launch(this, data.getPaperId(), data.getPaperRecordId(), false)
+            1 -> if ("02" == data.testState) {
+                QuestionsReportActivity.launch(this, data.paperId, data.paperRecordId, false)
             } else {
                 val cache = SPUtil.get(this, "show_dialog", true)as Boolean
-                if (cache) StartExamDialog(this, data.getPaperId().toString()).show()
-                else QuestionsExamActivity.launch(this, data.getPaperId(), false)
+                if (cache) StartExamDialog(this, data.paperId.toString()).show()
+                else QuestionsExamActivity.launch(this, data.paperId, false)
 
             }
             2 -> if (mBuyShiZhengDialog != null) {
