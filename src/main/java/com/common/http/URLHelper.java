@@ -12,6 +12,12 @@ import com.common.utils.security.MD5;
  */
 public class URLHelper {
 
+    /**
+     * The one server address for every host the app calls, read once from the system property
+     * "ssydt.baseUrl" (set it before the app starts); the default is this machine.
+     */
+    public static final String BASE_URL = System.getProperty("ssydt.baseUrl", "http://127.0.0.1:8080/");
+
     public static String KEY_LOGINID = "loginId";
 
     /**
