@@ -31,7 +31,7 @@ public class ContentListController {
      * Fetches article content as a raw JSON string; parsing is left to the callback.
      */
     public void getNewsContent(String id, final NewsCallBack newsCallBack) {
-        new HttpUtil().doGet(URLHelper.BASE_URL + "/api/ss/xc/article/detail/" +
+        new HttpUtil().doGet(URLHelper.BASE_URL + "api/ss/xc/article/detail/" +
                 id, new JsonCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -53,7 +53,7 @@ public class ContentListController {
      * getNewsDetailSuccess.
      */
     public void getNewsDetail(String id, final NewsCallBack newsCallBack) {
-        new HttpUtil().doGet(URLHelper.BASE_URL + "/api/ss/xc/AppArticle/detail/" +
+        new HttpUtil().doGet(URLHelper.BASE_URL + "api/ss/xc/AppArticle/detail/" +
                 id, new JsonCallBack() {
             @Override
             public void onSuccess(String data) {
