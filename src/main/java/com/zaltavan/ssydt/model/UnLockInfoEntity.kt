@@ -9,5 +9,5 @@ data class UnLockInfoEntity(
     val helpNum: Int,
     val isSuccess: Int = 3,
     val status: String,
-    val timeLeft: Int
+    val timeLeft: Long
 )

@@ -55,9 +55,9 @@ class UnLockActivity : BaseActivity(), UnLockInfoCallBack, UnlockTimeView.OnFini
         tvShare.setOnClickListener {
             // Taps do nothing until the first unlock info has loaded.
             if (mUnLockInfo != null) {
-                // The unlock is posted only when status is "0" or isSuccess() is 4. Sharing starts
+                // The unlock is posted only when status is "0" or isSuccess is 4. Sharing starts
                 // at once either way and does not wait for the post to return.
-                if (mUnLockInfo!!.status == "0" || mUnLockInfo!!.isSuccess() == 4) {
+                if (mUnLockInfo!!.status == "0" || mUnLockInfo!!.isSuccess == 4) {
                     mActionController.postUnLock(this)
                 }
                 shareMiniProject()
@@ -81,8 +81,8 @@ class UnLockActivity : BaseActivity(), UnLockInfoCallBack, UnlockTimeView.OnFini
     override fun getUnLockInfoSuccess(data: UnLockInfoEntity) {
 
         mUnLockInfo = data
-        // isSuccess() 0 or 3 shows the invite state; any other value shows the finished result.
-        if (data.isSuccess() == 0 || data.isSuccess() == 3) {
+        // isSuccess 0 or 3 shows the invite state; any other value shows the finished result.
+        if (data.isSuccess == 0 || data.isSuccess == 3) {
 
             // With status "0" there is no countdown, only the invite prompt. Otherwise the step
             // count and countdown come from helpNum and timeLeft.

@@ -34,7 +34,7 @@ public class SkillFragment extends BaseLazyFragment implements SkillCallBack {
      */
     private String mLastId;
     private List<SkillListEntity> mSkillList = new ArrayList<>();
-    @BindView(R.id.rl_common_rv)
+    @BindView(R.id.lv_common_list)
     RecyclerView mRecyclerView;
     @BindView(R.id.rl_common_refresh_view)
     SmartRefreshLayout rlCommonRefreshView;

@@ -19,7 +19,7 @@ public class SkillFragment_ViewBinding implements Unbinder {
   public SkillFragment_ViewBinding(SkillFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_common_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.lv_common_list, "field 'mRecyclerView'", RecyclerView.class);
     target.rlCommonRefreshView = Utils.findRequiredViewAsType(source, R.id.rl_common_refresh_view, "field 'rlCommonRefreshView'", SmartRefreshLayout.class);
   }
 

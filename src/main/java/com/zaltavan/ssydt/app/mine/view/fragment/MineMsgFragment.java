@@ -50,7 +50,7 @@ public class MineMsgFragment extends BaseFragment {
     public static final String TYPE = "type";
     @BindView(R.id.lv_common_list)
     RecyclerView lvCommonList;
-    @BindView(R.id.rl_common_refreshView)
+    @BindView(R.id.rl_common_refresh_view)
     SmartRefreshLayout rlCommonRefreshView;
 
     private MineMsgAdapter mMineMsgAdapter;

@@ -48,7 +48,7 @@ class RecordFragment : BaseGameFragment(), RecordListCallBack {
             mRecordListAdapter.setNewData(data)
         }
         // Ends the refresh or load-more indicator whichever way the reply was used.
-        ViewUtil.setSmartFinish(requireView().findViewById(R.id.rl_common_refreshView))
+        ViewUtil.setSmartFinish(requireView().findViewById(R.id.rl_common_refresh_view))
         // The empty view is set only when no rows are held at all.
         if (mRecordListAdapter.data.size == 0) {
             mRecordListAdapter.emptyView =
@@ -70,7 +70,7 @@ class RecordFragment : BaseGameFragment(), RecordListCallBack {
      * On failure the rows already shown are kept, and only the indicator is stopped.
      */
     override fun showError() {
-        ViewUtil.setSmartFinish(requireView().findViewById(R.id.rl_common_refreshView))
+        ViewUtil.setSmartFinish(requireView().findViewById(R.id.rl_common_refresh_view))
     }
 
     /**
@@ -121,7 +121,7 @@ class RecordFragment : BaseGameFragment(), RecordListCallBack {
     }
 
     override fun init() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.rl_common_refreshView)
+        requireView().findViewById<SmartRefreshLayout>(R.id.rl_common_refresh_view)
             .setEnableLoadMore(true)
             .setOnRefreshListener {
                 lastId = null
