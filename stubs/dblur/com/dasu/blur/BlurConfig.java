@@ -88,12 +88,10 @@ public class BlurConfig {
     }
 
     public static class Builder {
-        private final Context context;
         private final Bitmap bitmap;
         private boolean animAlpha;
 
         Builder(Context context, Bitmap bitmap) {
-            this.context = context;
             this.bitmap = bitmap;
         }
 
