@@ -1,6 +1,7 @@
 package com.common.base;
 
 import com.common.common.CommonGlobal;
+import com.common.http.URLHelper;
 import com.common.http.interceptor.LogInterceptor;
 import com.common.http.interceptor.TokenInterceptor;
 import com.common.utils.SPUtil;
@@ -16,6 +17,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import me.jessyan.art.di.module.GlobalConfigModule;
 import okhttp3.OkHttpClient;
 
 /**
@@ -36,6 +38,9 @@ public class BaseApplication extends me.jessyan.art.base.BaseApplication {
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
+        // The MVPArt (xclibrary) services use the same base URL and the same signing client.
+        GlobalConfigModule.baseurl(() -> URLHelper.BASE_URL);
+        GlobalConfigModule.okhttpClient(okHttpClient);
         // Applies to every SmartRefreshLayout created afterwards. All four false values keep
         // content gestures enabled during refresh and load, and turn off auto-load and load-more
         // on short lists.
