@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -76,7 +77,8 @@ public final class LitePal {
                 try {
                     ensureTable(db, Class.forName(className).asSubclass(DataSupport.class));
                 } catch (ClassNotFoundException | ClassCastException e) {
-                    throw new IllegalStateException("litepal.xml maps " + className + ", which is no DataSupport class", e);
+                    // its table is made when such a class is first used
+                    Log.w("LitePal", "litepal.xml maps " + className + ", which is no DataSupport class here");
                 }
             }
         }
