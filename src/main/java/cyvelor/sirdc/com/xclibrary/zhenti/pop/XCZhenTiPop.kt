@@ -59,9 +59,9 @@ class XCZhenTiPop(activity: Activity,
         ViewUtil.setRecycler(context, rvPost, 2)
 
         findViewById<View>(R.id.tvReset).setOnClickListener{
-            areaAdapter.setValue("全部")
-            yearAdapter.setValue("全部")
-            postAdapter.setValue("全部")
+            areaAdapter.value = "全部"
+            yearAdapter.value = "全部"
+            postAdapter.value = "全部"
 
             areaAdapter.notifyDataSetChanged()
             yearAdapter.notifyDataSetChanged()
@@ -70,8 +70,8 @@ class XCZhenTiPop(activity: Activity,
 
         // Posts area, year, post id and post name in one event, then closes the popup.
         findViewById<View>(R.id.tvCheck).setOnClickListener {
-            EventBus.getDefault().post(XCZhenTiP2AEvent(areaAdapter.getValue(),
-                yearAdapter.getValue(), postAdapter.getValueId(), postAdapter.getValue()))
+            EventBus.getDefault().post(XCZhenTiP2AEvent(areaAdapter.value,
+                yearAdapter.value, postAdapter.valueId, postAdapter.value))
             dismiss()
         }
 
@@ -91,9 +91,9 @@ class XCZhenTiPop(activity: Activity,
             postValue = "全部"
         }
         // Selections are set before the data, so the rows bound after setNewData already see them.
-        areaAdapter.setValue(areaValue)
-        yearAdapter.setValue(yearValue)
-        postAdapter.setValue(postValue)
+        areaAdapter.value = areaValue
+        yearAdapter.value = yearValue
+        postAdapter.value = postValue
         areaAdapter.setNewData(areaList)
         yearAdapter.setNewData(yearList)
         // A null or empty post list hides the post title and list, and rvPost never gets an

@@ -81,7 +81,7 @@ class XCCollectionExamFragment : JFragment<IPresenter>() {
 
         // Size type 2 (18sp) is used when no preference has been stored.
         setTextSize(SPUtil.get(_mActivity as Context,"xc_exam_text_size",2) as Int)
-        mXCEaiChoiceAdapter.setSizeType(SPUtil.get(_mActivity as Context,"xc_exam_text_size",2) as Int)
+        mXCEaiChoiceAdapter.sizeType = SPUtil.get(_mActivity as Context,"xc_exam_text_size",2) as Int
         // Types 2 and 3 allow several selections and need an explicit submit; type 1 is answered
         // by a single tap below.
         if (mData.type == 2 || mData.type == 3) {
@@ -251,7 +251,7 @@ class XCCollectionExamFragment : JFragment<IPresenter>() {
                 mXCEaiChoiceAdapter.data[number].isSelected = true
             }
 
-            mXCEaiChoiceAdapter.isChoose = true;
+            mXCEaiChoiceAdapter.choose = true;
             mXCEaiChoiceAdapter.notifyDataSetChanged()
         }
     }
@@ -266,7 +266,7 @@ class XCCollectionExamFragment : JFragment<IPresenter>() {
     @Subscribe
     fun getChangeFontSizeEvent(event: ChangeFontSizeEvent) {
         setTextSize(event.sizeType)
-        mXCEaiChoiceAdapter.setSizeType(event.sizeType)
+        mXCEaiChoiceAdapter.sizeType = event.sizeType
         mXCEaiChoiceAdapter.notifyDataSetChanged()
 
 

@@ -152,7 +152,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
         mDesc = data.brief
         goodsId = data.goodsId.toString()
         buyState = data.buyState
-        mSLChapterAdapter.isHasSell = data.isSell == "01"
+        mSLChapterAdapter.setHasSell(data.isSell == "01")
         setUpBottomLayout(data)
         // A bottom-only refresh stops here. The image, title, description, header page and catalog
         // request are left as they are.

@@ -71,7 +71,7 @@ class XCEaiBackFragment : JFragment<BasePresenter<IModel>>() {
         setTextSize(SPUtil.get(_mActivity as Context, "xc_exam_text_size", 2) as Int)
         view!!.findViewById<TextView>(R.id.tv_exam_title).text = arguments!!.getString("xc_title")
 
-        mXCEaiBackChoiceAdapter.setSizeType(SPUtil.get(_mActivity as Context, "xc_exam_text_size", 2) as Int)
+        mXCEaiBackChoiceAdapter.sizeType = SPUtil.get(_mActivity as Context, "xc_exam_text_size", 2) as Int
         // A missing or null bean throws here, so the fragment only works when built through
         // newInstance.
         val data = arguments!!.getSerializable("cx_bean") as EAIBackBean?
@@ -159,7 +159,7 @@ class XCEaiBackFragment : JFragment<BasePresenter<IModel>>() {
     @Subscribe
     fun getChangeFontSizeEvent(event: ChangeFontSizeEvent) {
         setTextSize(event.sizeType)
-        mXCEaiBackChoiceAdapter.setSizeType(event.sizeType)
+        mXCEaiBackChoiceAdapter.sizeType = event.sizeType
         mXCEaiBackChoiceAdapter.notifyDataSetChanged()
     }
 

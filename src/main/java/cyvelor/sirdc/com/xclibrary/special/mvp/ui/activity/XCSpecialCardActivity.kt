@@ -33,7 +33,7 @@ class XCSpecialCardActivity : JActivity<XCSpecialCardPresenter>() {
     var mCardEntity: List<CardEntity>? = null
     override fun init(savedInstanceState: Bundle?) {
         setCommonTitle("答题卡", "")
-        mPresenter.setMIsGj(intent.getBooleanExtra("is_gj", false))
+        mPresenter.mIsGj = intent.getBooleanExtra("is_gj", false)
         //是否只读
         val mIsRead = intent.getBooleanExtra("xc_type", false)
         if (!mIsRead) {
@@ -99,7 +99,7 @@ class XCSpecialCardActivity : JActivity<XCSpecialCardPresenter>() {
                     this,
                     message.obj as Long,
                     intent.getLongExtra("cx_position", 0),
-                    intent.getStringExtra("xc_name").toString(),mPresenter.getMIsGj()
+                    intent.getStringExtra("xc_name").toString(),mPresenter.mIsGj
                 )
                 EventBus.getDefault().post(XCPushEaiSuccessEvent())
                 this.finish()

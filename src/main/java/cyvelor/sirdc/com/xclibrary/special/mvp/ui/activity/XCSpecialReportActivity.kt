@@ -32,7 +32,7 @@ class XCSpecialReportActivity : JActivity<XCSpecialReportPresenter>(), EaiBrush.
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        mPresenter.setMIsGj(intent.getBooleanExtra("is_gj", false))
+        mPresenter.mIsGj = intent.getBooleanExtra("is_gj", false)
         setCommonTitle(intent.getStringExtra("xc_name").toString(), "")
         findViewById<CommonTextView>(R.id.tvQuestionTitle).text = "专项提升"
         ViewUtil.setRecycler(this, findViewById<RecyclerView>(R.id.rv_report), 5)

@@ -123,7 +123,7 @@ class XCSpeedTrainActivity : JActivity<XCSpeedTrainPresenter>(), EaiBrush, JCall
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        mPresenter.setMIsGj(intent.getBooleanExtra("is_gj",false))
+        mPresenter.mIsGj = intent.getBooleanExtra("is_gj",false)
         RichText.initCacheDir(this)
         setCommonTitle({
             if (null == mExamSettingDialog) {

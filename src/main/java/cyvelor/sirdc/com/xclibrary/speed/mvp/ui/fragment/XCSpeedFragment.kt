@@ -131,7 +131,7 @@ class XCSpeedFragment : JFragment<BasePresenter<IModel>>() {
     override fun init(savedInstanceState: Bundle?) {
         setTextSize(SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int)
         tv_exam_title.text = "提速训练"
-        mXCEaiChoiceAdapter.setSizeType(SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int)
+        mXCEaiChoiceAdapter.sizeType = SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int
         val allSize = requireArguments().getInt("xc_value", 0)
         mData = requireArguments().getSerializable("cx_bean") as EAIBrushBean.QuestionListBean
         countTime = mData!!.oneTime
@@ -285,7 +285,7 @@ class XCSpeedFragment : JFragment<BasePresenter<IModel>>() {
                 mXCEaiChoiceAdapter.data!![it].userAnswer = FormatUtil.int2AnswerNoComma(it)
                 mXCEaiChoiceAdapter.data!![it].isSelected = true
             }
-            mXCEaiChoiceAdapter.setChoose(true)
+            mXCEaiChoiceAdapter.choose = true
             mXCEaiChoiceAdapter.notifyDataSetChanged()
         }
     }
@@ -293,7 +293,7 @@ class XCSpeedFragment : JFragment<BasePresenter<IModel>>() {
     @Subscribe
     fun getChangeFontSizeEvent(event: ChangeFontSizeEvent) {
         setTextSize(event.sizeType)
-        mXCEaiChoiceAdapter.setSizeType(event.sizeType)
+        mXCEaiChoiceAdapter.sizeType = event.sizeType
         mXCEaiChoiceAdapter.notifyDataSetChanged()
     }
 

@@ -68,7 +68,7 @@ class GJZhenTiCardActivity : JActivity<XCZhenTiCardPresenter>() {
     override fun init(savedInstanceState: Bundle?) {
         setCommonTitle("答题卡", "")
 
-        mPresenter.setMIsGj(intent.getBooleanExtra("is_gj", false))
+        mPresenter.mIsGj = intent.getBooleanExtra("is_gj", false)
 
         if (!intent.getBooleanExtra("xc_type", false)) {
             tvSubmit.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class GJZhenTiCardActivity : JActivity<XCZhenTiCardPresenter>() {
                 // finished in the list, and that event is posted before the report opens. what 1
                 // is failure.
                 EventBus.getDefault().post(XCAnswerStateEvent(3, message.obj as Long))
-                XCZhenTiReportActivity.launch(this, message.obj as Long, intent.getLongExtra("xc_id", 0), mPresenter.getMIsGj())
+                XCZhenTiReportActivity.launch(this, message.obj as Long, intent.getLongExtra("xc_id", 0), mPresenter.mIsGj)
                 EventBus.getDefault().post(XCPushEaiSuccessEvent())
                 finish()
             }

@@ -52,7 +52,7 @@ class XCZhenTiActivity : JActivity<XCZhenTiPresenter>() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        mPresenter.setMIsGj(intent.getBooleanExtra("is_gj", false))
+        mPresenter.mIsGj = intent.getBooleanExtra("is_gj", false)
         setCommonTitle({
             // The filter opens only after areas have loaded; otherwise getData is called again,
             // which also retries areas and years.
@@ -105,9 +105,9 @@ class XCZhenTiActivity : JActivity<XCZhenTiPresenter>() {
         // Status 3 is the finished state, the same value posted after submitting on the card
         // screen.
         if (entity.status == 3) {
-            XCZhenTiReportActivity.launch(this, entity.recordId, entity.paperId, mPresenter.getMIsGj()) //如果练完就看结果
+            XCZhenTiReportActivity.launch(this, entity.recordId, entity.paperId, mPresenter.mIsGj) //如果练完就看结果
         } else {
-            XCZhenTiDetailActivity.launch(this, entity.paperId, mPresenter.getMIsGj()) //如果没练就做题
+            XCZhenTiDetailActivity.launch(this, entity.paperId, mPresenter.mIsGj) //如果没练就做题
         }
     }
 
