@@ -61,14 +61,28 @@ public class SupportActivity extends AppCompatActivity {
         return null;
     }
 
+    /** The fragment the user sees: the last added one that is shown (and, in a pager, the current page). */
+    @SuppressWarnings("deprecation")
+    private ISupportFragment activeFragment() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof ISupportFragment && fragment.isAdded() && !fragment.isRemoving()
+                    && !fragment.isHidden() && fragment.getUserVisibleHint()) {
+                return (ISupportFragment) fragment;
+            }
+        }
+        return getTopFragment();
+    }
+
     @Override
     public void onBackPressed() {
         onBackPressedSupport();
     }
 
-    /** Lets the top fragment handle the back key, else pops one fragment, else finishes. */
+    /** Lets the shown fragment handle the back key, else pops one fragment, else finishes. */
     public void onBackPressedSupport() {
-        ISupportFragment top = getTopFragment();
+        ISupportFragment top = activeFragment();
         if (top != null && top.onBackPressedSupport()) {
             return;
         }
