@@ -154,7 +154,7 @@ class ExamMustActivity : BaseActivity(), ShiZhengListCallBack, OnRefreshListener
                 } else {
                     // Defaults to true when the preference is unset, so the start dialog shows
                     // until it is turned off.
-                    if (SPUtil[this, "show_dialog", true] as Boolean) {
+                    if (SPUtil.get(this, "show_dialog", true) as Boolean) {
                         val startExamDialog = StartExamDialog(this, data.paperId.toString())
                         startExamDialog.show()
                     } else {
