@@ -1,6 +1,7 @@
 package com.zaltavan.ssydt.app.news.controller;
 
 import com.common.base.BaseSubscriber;
+import com.common.http.URLHelper;
 import com.common.http.okhttp.HttpUtil;
 import com.common.http.okhttp.JsonCallBack;
 import com.common.http.retrofit.HttpResultFun;
@@ -136,7 +137,7 @@ public class NewsListController {
     public void getNewsContent(Long id, final NewsCallBack newsCallBack) {
         HttpUtil httpUtil = new HttpUtil();
         // A null id is concatenated as the text "null" in the path.
-        httpUtil.doGet("http://news.example/api/article/articles/" + id, new JsonCallBack() {
+        httpUtil.doGet(URLHelper.BASE_URL + "api/article/articles/" + id, new JsonCallBack() {
             @Override
             public void onFailed(Exception e) {
                 // The dialog is dismissed before the error is shown.
