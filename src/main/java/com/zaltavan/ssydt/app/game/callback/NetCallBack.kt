@@ -8,8 +8,8 @@ import com.zaltavan.ssydt.app.game.model.QuetsionDetailBean
 import com.zaltavan.ssydt.app.game.model.ReadyUserBean
 
 /**
- * Events from the battle socket are delivered here. choiceDetail is the only callback whose
- * payload may be null. channelInactive covers dropped connections, separate from GameOver.
+ * Events from the battle socket are delivered here. channelInactive covers dropped connections,
+ * separate from GameOver.
  */
 interface NetCallBack {
 
@@ -26,7 +26,7 @@ interface NetCallBack {
     fun fighting(mFightingBean: FightingBean)
 
     //返回棋盘中选项的详情
-    fun choiceDetail(mChoiceList: List<ChoiceListBean>?)
+    fun choiceDetail(mChoiceList: List<ChoiceListBean>)
 
     //返回入侵队伍的详情
     fun teamOneDetail(mConfrontationTeamBean: ConfrontationTeamBean)

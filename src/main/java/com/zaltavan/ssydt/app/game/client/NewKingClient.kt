@@ -42,7 +42,7 @@ class NewKingClient(private val host: String, private var port: Int, private var
     @Throws(Exception::class)
     fun start(isReconnect: Int) {
 
-        handler.reconnect = isReconnect
+        handler.setReconnect(isReconnect)
         //使用NioEventLoopGroup）可以理解为一个线程池
         val group = NioEventLoopGroup()
         try {
@@ -94,7 +94,7 @@ class NewKingClient(private val host: String, private var port: Int, private var
      */
     fun cancelMatching() {
         // Before encoding, the text is "cancelMatch&roomId&userId".
-        val message = EncoderDecoderUtils.encoder("cancelMatch" + "&" + handler.getRoomID() + '&' + GameUtils.getUserID())
+        val message = EncoderDecoderUtils.encoder("cancelMatch" + "&" + handler.roomID + '&' + GameUtils.getUserID())
         val buf = Unpooled.buffer(message.toByteArray().size)
         buf.writeBytes(message.toByteArray())
     }

@@ -2,6 +2,7 @@ package com.zaltavan.ssydt.app.game.controller;
 
 import com.common.base.BaseSubscriber;
 import com.common.base.CPCallBack;
+import com.common.http.URLHelper;
 import com.common.http.okhttp.HttpUtil;
 import com.common.http.okhttp.JsonCallBack;
 import com.common.http.retrofit.HttpResult;
@@ -46,7 +47,7 @@ public class GameController {
     public void getRankInfo(final GameCallBack.Season callBack) {
         // This request goes through HttpUtil rather than the Retrofit service, so it gets raw JSON
         // and none of the Rx thread switching used below.
-        new HttpUtil().doGet("http://game-server.example//api/game/rankInfo", new JsonCallBack() {
+        new HttpUtil().doGet(URLHelper.BASE_URL + "/api/game/rankInfo", new JsonCallBack() {
             @Override
             public void onSuccess(String json) {
                 // The body is parsed twice: first as the HttpResult envelope, only to read its

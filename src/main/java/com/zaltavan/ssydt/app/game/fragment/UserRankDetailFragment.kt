@@ -185,7 +185,7 @@ class UserRankDetailFragment : BaseGameFragment(), GameCallBack.RankDetail {
         if (mSeasonPop == null) {
             mSeasonPop = SeasonPop(
                     _mActivity,
-                    seasonAdapter
+                    seasonAdapter!!
             )
         }
 

@@ -162,7 +162,7 @@ class KingClientHandler(private var mNetCallBack: NetCallBack?) : ChannelInbound
     }
 
     override fun exceptionCaught(ctx: ChannelHandlerContext, cause: Throwable) {
-        cause.printStackTrace()
+        (cause as java.lang.Throwable).printStackTrace()
         if (ctx.channel() != null) {
             ctx.channel().close()
             ctx.close()

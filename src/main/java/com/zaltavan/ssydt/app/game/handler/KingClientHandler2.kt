@@ -38,7 +38,7 @@ class KingClientHandler2(private var mNetCallBack: NetCallBack?) : ChannelInboun
     }
 
     override fun exceptionCaught(ctx: ChannelHandlerContext, cause: Throwable) {
-        cause.printStackTrace()
+        (cause as java.lang.Throwable).printStackTrace()
         if (ctx.channel() != null) {
             ctx.channel().close()
             ctx.close()

@@ -82,7 +82,7 @@ class GameRankDetailFragment : BaseGameFragment(), ConnectionStatusListener, Gam
         // Port 8000, with this fragment as the connection-status listener, so connect progress and
         // failures reach the loading dialog and snackbar below.
         mNettyTcpClient = NettyTcpClient.get()
-        mNettyTcpClient?.init(8000, this, object : NettyController() {
+        mNettyTcpClient?.init(GameUtils.GAME_PORT_READY, this, object : NettyController() {
             override fun RoomDetail(matchingUserInfoBean: MatchingUserInfoBean) {
                 // UI work goes through mHandler, which is bound to the looper of the thread that
                 // built this fragment.

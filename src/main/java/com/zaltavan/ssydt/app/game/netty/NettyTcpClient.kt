@@ -51,7 +51,7 @@ class NettyTcpClient : ClientInterface, Serializable {
 
     private var mNettyClientHandler: NettyClientHandler? = NettyClientHandler()
 
-    override fun init(port: Int, listener: ConnectionStatusListener, callBack: NettyCallBack?) {
+    override fun init(port: Int, listener: ConnectionStatusListener, callBack: NettyCallBack) {
         this.port = port
         this.mConnectionStatusListener = listener
         mNettyClientHandler?.setNettyCallBack(callBack)
@@ -64,7 +64,7 @@ class NettyTcpClient : ClientInterface, Serializable {
     override fun resetConnect(isFirst:Boolean) {
         // Tells the handler whether this is a first connect (0) or a reconnect (1) before a new
         // bootstrap is built.
-        mNettyClientHandler?.setReconnect(if (isFirst) 0 else 1)
+        mNettyClientHandler?.isReconnect = if (isFirst) 0 else 1
         initBootstrap()
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.common.common.UserDataUtil;
+import com.common.http.URLHelper;
 import com.zaltavan.ssydt.R;
 
 import java.math.BigDecimal;
@@ -31,23 +32,23 @@ public class GameUtils {
      */
     public static String GAME_HOST = getGAME_HOST();
 
-    public static int GAME_PORT_READY = 8000;//准备页服务端口
-    public static int GAME_PORT_FIGHT = 8001;//游戏服务
+    public static int GAME_PORT_READY = Integer.getInteger("ssydt.gamePortReady", 8000);//准备页服务端口
+    public static int GAME_PORT_FIGHT = Integer.getInteger("ssydt.gamePortFight", 8001);//游戏服务
 
     private GameUtils() {
     }
 
     /**
-     * Takes the text after "//". If a port colon follows, the host before it is used; otherwise
-     * the fixed address is returned, which is what happens for the URL as written.
+     * The host of the server address (URLHelper.BASE_URL): the text after "//", up to a port colon
+     * or the first "/".
      */
     public static String getGAME_HOST() {
-        String hostWeb = "http://game.example/".split("//")[1];
+        String hostWeb = URLHelper.BASE_URL.split("//")[1];
         String hostGame;
         if (hostWeb.indexOf(":") != -1) {
             hostGame = hostWeb.split(":")[0];
         } else {
-            hostGame = "203.0.113.10";
+            hostGame = hostWeb.split("/")[0];
         }
         return hostGame;
     }

@@ -193,7 +193,7 @@ class NettyClientHandler : ChannelInboundHandlerAdapter() {
 
     //发生异常的时候被调用
     override fun exceptionCaught(ctx: ChannelHandlerContext, cause: Throwable) {
-        cause.printStackTrace()
+        (cause as java.lang.Throwable).printStackTrace()
         val channel = ctx.channel()
         channel?.run {
             channel.close()

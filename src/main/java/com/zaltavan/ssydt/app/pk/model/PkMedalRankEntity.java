@@ -1,0 +1,95 @@
+package com.zaltavan.ssydt.app.pk.model;
+
+/**
+ * One row of a PK medal ranking; id is the paging key (lastId).
+ */
+public class PkMedalRankEntity {
+
+    private long id;
+    private int goldMedal;
+    private int silverMedal;
+    private int bronzeMedal;
+    private UserBean user;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getGoldMedal() {
+        return goldMedal;
+    }
+
+    public void setGoldMedal(int goldMedal) {
+        this.goldMedal = goldMedal;
+    }
+
+    public int getSilverMedal() {
+        return silverMedal;
+    }
+
+    public void setSilverMedal(int silverMedal) {
+        this.silverMedal = silverMedal;
+    }
+
+    public int getBronzeMedal() {
+        return bronzeMedal;
+    }
+
+    public void setBronzeMedal(int bronzeMedal) {
+        this.bronzeMedal = bronzeMedal;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public static class UserBean {
+
+        private String userId;
+        private String nickname;
+        private String imageUrl;
+        private String examTypeName;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getExamTypeName() {
+            return examTypeName;
+        }
+
+        public void setExamTypeName(String examTypeName) {
+            this.examTypeName = examTypeName;
+        }
+
+    }
+
+}
