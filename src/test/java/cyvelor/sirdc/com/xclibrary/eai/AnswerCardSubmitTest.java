@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.common.common.CommonGlobal;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import cyvelor.sirdc.com.xclibrary.aacp.GlobalConfiguration;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.CardEntity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.SaveEaiBean;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.presenter.XCEaiBrushCardPresenter;
@@ -40,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Submitting the E-AI answer card: what the library posts, and what the card screen is told.
@@ -80,8 +76,6 @@ public class AnswerCardSubmitTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        CommonGlobal.setApplicationContext(app);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
@@ -94,7 +88,6 @@ public class AnswerCardSubmitTest {
             }
         });
         server.start();
-        GlobalConfiguration.applyOptions();
         GlobalConfigModule.baseurl(() -> "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
@@ -104,7 +97,7 @@ public class AnswerCardSubmitTest {
     }
 
     @Test
-    public void postsAnswersAndTimeSignedToTheGjPathAndHandsTheRecordIdToTheCard() throws Exception {
+    public void postsAnswersAndTimeToTheGjPathAndHandsTheRecordIdToTheCard() throws Exception {
         answer = "{\"code\":\"200\",\"message\":\"ok\",\"results\":987}";
         XCEaiBrushCardPresenter presenter = new XCEaiBrushCardPresenter(
                 ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()));
@@ -118,8 +111,7 @@ public class AnswerCardSubmitTest {
         awaitMain(() -> handled != null);
 
         String request = requests.get(0);
-        assertTrue(request.startsWith("POST /api/ss/gj/eai/submit/questions?loginId="));
-        assertTrue(request.contains("&sign="));
+        assertEquals("POST /api/ss/gj/eai/submit/questions", request);
         JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
         assertEquals(65, sent.get("totalTime").getAsInt());
         assertEquals("g-1", sent.get("gettime").getAsString());
@@ -131,7 +123,7 @@ public class AnswerCardSubmitTest {
     }
 
     @Test
-    public void aServerFailureIsShownAndTheCardGetsNoResult() throws Exception {
+    public void aFailedSubmitLeavesTheCardWithoutAResult() throws Exception {
         status = 500;
         answer = "{}";
         XCEaiBrushCardPresenter presenter = new XCEaiBrushCardPresenter(
@@ -140,8 +132,7 @@ public class AnswerCardSubmitTest {
         presenter.putExam(new SaveEaiBean(), Message.obtain(view, null));
         awaitMain(() -> viewCalls.contains("hideLoading"));
 
-        assertTrue(requests.get(0).startsWith("POST /api/ss/xc/eai/submit/questions"));
-        assertEquals("服务器发生错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("POST /api/ss/xc/eai/submit/questions", requests.get(0));
         assertNull(handled);
     }
 

@@ -24,18 +24,18 @@ interface XCCourse {
 
     interface SL : MyView {
 
-        fun detailSuccess(data: SLCourseInfoEntity?, isOnlyFreshBottom: Boolean)
+        fun detailSuccess(data: SLCourseInfoEntity, isOnlyFreshBottom: Boolean)
 
     }
 
 
     interface Chapter : MyView {
 
-        fun detailSuccess(data: List<SLChapterDirectorEntity>?, isOnlyFreshBottom: Boolean)
+        fun detailSuccess(data: List<SLChapterDirectorEntity>, isOnlyFreshBottom: Boolean)
 
-        fun couponFree(data: SLCouponEntity?)
+        fun couponFree(data: SLCouponEntity)
 
-        fun guessCourse(data: List<SLCourseListEntity>?)
+        fun guessCourse(data: List<SLCourseListEntity>)
 
     }
 }

@@ -50,7 +50,7 @@ class XCAnswerRecordActivity : JActivity<IPresenter>() {
             mIsGj = !mIsGj
             setCommonTitle(null, if (mIsGj) "公基作答记录" else "职测作答记录", "")
             EventBus.getDefault().post(ChangeTypeEvent(mIsGj))
-        }, if (mIsGj) "公基作答记录" else "职测作答记录", "切换", intArrayOf(R.mipmap.icon_change))
+        }, if (mIsGj) "公基作答记录" else "职测作答记录", "切换", *intArrayOf(R.mipmap.icon_change))
         qmTab.addTab(QMUITabSegment.Tab("智能刷题", true))
         qmTab.addTab(QMUITabSegment.Tab("提速训练", true))
         qmTab.addTab(QMUITabSegment.Tab("专项提升", true))

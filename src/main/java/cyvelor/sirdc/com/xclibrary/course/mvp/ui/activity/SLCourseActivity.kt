@@ -126,7 +126,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
                     1 -> {
                         // Scrolls just past the header. Example: header height 800 and offset 300
                         // scroll by 500.
-                        rvCourse.scrollBy(0, mNewsDetailHeader.viewHeight - slideHeight)
+                        rvCourse.scrollBy(0, mNewsDetailHeader.getViewHeight() - slideHeight)
                     }
                 }
             }

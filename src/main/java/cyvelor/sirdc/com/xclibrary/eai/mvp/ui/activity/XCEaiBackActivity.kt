@@ -91,7 +91,7 @@ class XCEaiBackActivity : JActivity<XCEaiBackPresenter>(), EaiBrush.EaiBack {
 
         fun launch(activity: Activity, lookType:Int, reportId: Long,
                    current:Int,mode:String,title:String,
-                   mBackCard:ArrayList<XCZhenTiDetailEntity.QuestionTypeDTOListBean>,isGj: Boolean){
+                   mBackCard:ArrayList<XCZhenTiDetailEntity.QuestionTypeDTOListBean>?,isGj: Boolean){
             val intent = Intent(activity, XCEaiBackActivity::class.java)
             intent.putExtra("xc_type",lookType)
             intent.putExtra("xc_value",reportId)
@@ -120,7 +120,7 @@ class XCEaiBackActivity : JActivity<XCEaiBackPresenter>(), EaiBrush.EaiBack {
                 mSettingDialog!!.show()
             }
         }, if(1 == intent.getIntExtra("xc_type",0)) "全部题目" else "全部错题",
-                "", intArrayOf(R.mipmap.xc_icon_more_black))
+                "", *intArrayOf(R.mipmap.xc_icon_more_black))
 
         // 传递过来的当前所在的位置
         current = intent.getIntExtra("cx_position",0)

@@ -132,7 +132,7 @@ class XCSpeedTrainActivity : JActivity<XCSpeedTrainPresenter>(), EaiBrush, JCall
             if (!mExamSettingDialog!!.isShowing) {
                 mExamSettingDialog!!.show()
             }
-        }, "", "", intArrayOf(R.mipmap.xc_icon_more_black))
+        }, "", "", *intArrayOf(R.mipmap.xc_icon_more_black))
         // Counts the elapsed exam time in seconds
         mRunnable = Runnable {
             mExamTime++
