@@ -72,7 +72,7 @@ public class MockExamActivity extends BaseActivity implements ExamQuestionCallBa
         public void run() {
             // handler自带方法实现定时器
             mCurrentExamTime++;
-            String time = FormatUtil.examTime2Number2(mCurrentExamTime);
+            String time = FormatUtil.examTime2Number2((long) mCurrentExamTime);
             if (tvExamTime != null && !TextUtils.isEmpty(time)) {
                 tvExamTime.setText(time);
             }

@@ -125,7 +125,7 @@ public class QuestionsExamBackActivity extends BaseActivity implements Questions
         if (!TextUtils.isEmpty(mExamReport)) {
             questionsReportEntity = GsonManager.gsonToBean(mExamReport, QuestionsReportEntity.class);
             if (questionsReportEntity != null) {
-                tvExamTime.setText(FormatUtil.examTime2Number(questionsReportEntity.getUserTime()));
+                tvExamTime.setText(FormatUtil.examTime2Number((long) questionsReportEntity.getUserTime()));
                 if (ALLQUESTION.equals(mType)) {
                     tvExamTitle.setText("回看全部");
                 } else {

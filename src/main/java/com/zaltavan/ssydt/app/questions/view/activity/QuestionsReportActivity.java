@@ -155,7 +155,7 @@ public class QuestionsReportActivity extends BaseReportActivity implements Quest
     @Override
     public void getReportSuccess(QuestionsReportEntity questionsReportEntity) {
         tvExamTitle.setText(questionsReportEntity.getPaperName());
-        tvExamTime.setText(FormatUtil.examTime2Number(questionsReportEntity.getUserTime()));
+        tvExamTime.setText(FormatUtil.examTime2Number((long) questionsReportEntity.getUserTime()));
         NumberFormat nf = NumberFormat.getNumberInstance();
         // 保留小数点位数
         nf.setMaximumFractionDigits(2);

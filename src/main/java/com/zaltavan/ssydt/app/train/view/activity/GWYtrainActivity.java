@@ -101,7 +101,7 @@ public class GWYtrainActivity extends BaseActivity implements TrainQuestionCallB
         @Override
         public void run() {
             mCurrentExamTime++;
-            String timeStr = FormatUtil.examTime2Number(mCurrentExamTime);
+            String timeStr = FormatUtil.examTime2Number((long) mCurrentExamTime);
             if (tvExamTime != null && !TextUtils.isEmpty(timeStr)) {
                 tvExamTime.setText(timeStr);
             }

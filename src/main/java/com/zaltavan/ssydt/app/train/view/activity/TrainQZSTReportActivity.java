@@ -153,7 +153,7 @@ public class TrainQZSTReportActivity extends BaseReportActivity implements Train
         } else {
             tvExamTitle.setText("公务员直通车 阶段" + entity.getStageNumber());
         }
-        tvExamTime.setText(FormatUtil.examTime2Number(entity.getUserTime()));
+        tvExamTime.setText(FormatUtil.examTime2Number((long) entity.getUserTime()));
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(2);
         int corretNum = entity.getCorrectNumber();
