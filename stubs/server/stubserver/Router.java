@@ -103,7 +103,8 @@ public final class Router {
             String p = pattern[i];
             if (p.startsWith("{") && p.endsWith("}")) {
                 if (path[i].isEmpty()) return null;
-                params.put(p.substring(1, p.length() - 1), Req.decode(path[i]));
+                // percent-decoding only: a '+' in a path segment (Base64) is a plus, not a space
+                params.put(p.substring(1, p.length() - 1), Req.decode(path[i].replace("+", "%2B")));
             } else if (!p.equals(path[i])) {
                 return null;
             }
