@@ -45,6 +45,7 @@ import com.zaltavan.ssydt.app.mine.controller.MineInformationController;
 import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
 import com.zaltavan.ssydt.app.mine.view.fragment.MineFragment;
 import com.zaltavan.ssydt.app.news.view.fragment.NewsFragment;
+import com.zaltavan.ssydt.app.unit.fragment.UnitFragment;
 import com.zaltavan.ssydt.app.push.model.MsgVoEntity;
 import com.zaltavan.ssydt.base.BaseWebActivity;
 import com.zaltavan.ssydt.dialog.RewardDialog;
@@ -114,7 +115,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
      */
     private BaseFragment             mHomeFragment,mUnitFragment, mLandsFragment, mNewsFragment, mMineFragment;
     /**
-     * Tab index as used by initFragment: 0 home, 1 news, 2 lands, 3 mine.
+     * Tab index as used by initFragment: 0 home, 1 news, 2 lands, 3 mine, 4 unit.
      */
     private int                      mPosition     = 0;
     private RewardDialog             mRewardDialog;
@@ -296,6 +297,19 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
                 tvTabMine.setTextColor(ContextCompat.getColor(this, R.color.text_black_max));
                 ivTabMine.setImageResource(R.mipmap.icon_main_mine_sel);
                 break;
+            case 4:
+                if (mUnitFragment == null) {
+                    mUnitFragment = UnitFragment.newInstance();
+                    fragmentTransaction.add(R.id.fl_content, mUnitFragment);
+                } else {
+                    if(mPosition == position){
+                        mUnitFragment.getData();
+                    }
+                    fragmentTransaction.show(mUnitFragment);
+                }
+                mPosition = 4;
+                tvTabUnit.setTextColor(ContextCompat.getColor(this, R.color.text_black_max));
+                break;
             default:
                 break;
         }
@@ -350,6 +364,10 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
             case R.id.ll_tab_mine:
                 resetTab();
                 initFragment(3);
+                break;
+            case R.id.ll_tab_unit:
+                resetTab();
+                initFragment(4);
                 break;
         }
     }
