@@ -26,6 +26,7 @@ import com.zaltavan.ssydt.app.mine.controller.MineInformationController;
 import com.zaltavan.ssydt.app.mine.controller.callback.CoinCallBack;
 import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
 import com.zaltavan.ssydt.app.mine.view.activity.MineCoinTaskActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.MineCommentListActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineDiamondsActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineErrorsActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineInformationActivity;
@@ -174,8 +175,7 @@ public class MineFragment extends BaseFragment implements MineCallBack, CoinCall
             R.id.iv_mine_setting, R.id.ll_mine_myComment, R.id.ll_mine_service, R.id.fl_mine_msg, R.id.tv_mine_course})
     public void onViewClicked(View view) {
         // Several ids share a destination. Course and card both open MineCourseActivity, and head
-        // and name both open the profile. The comment entry falls through to settings and logs the
-        // settings event.
+        // and name both open the profile.
         switch (view.getId()) {
             case R.id.tv_mine_course:
                 MineCourseActivity.Companion.launch(mActivity);
@@ -211,6 +211,8 @@ public class MineFragment extends BaseFragment implements MineCallBack, CoinCall
                 MineCoinTaskActivity.launch(mActivity);
                 break;
             case R.id.ll_mine_myComment:
+                MineCommentListActivity.launch(mActivity);
+                break;
             case R.id.iv_mine_setting:
                 MobclickAgent.onEvent(mActivity,"a_my_setting");
                 MineSettingsActivity.launch(mActivity);
