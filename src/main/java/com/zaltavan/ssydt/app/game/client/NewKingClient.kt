@@ -90,13 +90,14 @@ class NewKingClient(private val host: String, private var port: Int, private var
     }
 
     /**
-     * 组装取消匹配的消息（当前未发送）
+     * 发送取消匹配的消息
      */
     fun cancelMatching() {
         // Before encoding, the text is "cancelMatch&roomId&userId".
         val message = EncoderDecoderUtils.encoder("cancelMatch" + "&" + handler.roomID + '&' + GameUtils.getUserID())
         val buf = Unpooled.buffer(message.toByteArray().size)
         buf.writeBytes(message.toByteArray())
+        socketChannel?.writeAndFlush(buf)
     }
 
 

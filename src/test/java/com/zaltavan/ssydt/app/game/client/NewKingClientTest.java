@@ -73,7 +73,7 @@ public class NewKingClientTest {
     }
 
     @Test
-    public void handshakeThenRoomAndAnswersAreParsed_badFramesIgnored() throws Exception {
+    public void handshakeRoomAnswersAndCancel_badFramesIgnored() throws Exception {
         client.start(1);
         Socket socket = server.accept();
         socket.setSoTimeout(5000);
@@ -100,6 +100,9 @@ public class NewKingClientTest {
         assertEquals("3", answer.getQuestionId());
         assertEquals("2", answer.getUserAnswer());
         assertEquals("20", answer.getScore());
+
+        client.cancelMatching();
+        assertEquals(EncoderDecoderUtils.encoder("cancelMatch&77&42"), readFrame(socket.getInputStream()));
         socket.close();
     }
 
