@@ -92,7 +92,11 @@ final class CoinRoutes implements Routes {
      */
     static JsonObject goods(State state, String goodsType, String goodsId) {
         for (JsonObject g : state.rows("goods", "goodsType", goodsType)) {
-            if (State.eq(g, "id", goodsId) || State.eq(g, "goodsId", goodsId)) return g;
+            if (State.eq(g, "id", goodsId) || State.eq(g, "goodsId", goodsId)) {
+                JsonObject out = State.copy(g);
+                out.addProperty("isEntity", "true".equals(State.text(g, "entity")));
+                return out;
+            }
         }
         JsonObject bag = "01".equals(goodsType) ? state.byId("vipBags", goodsId)
                 : "04".equals(goodsType) ? state.byId("jewelBags", goodsId) : null;
@@ -102,6 +106,7 @@ final class CoinRoutes implements Routes {
         g.addProperty("goodsName", State.text(bag, "bagName"));
         if (!g.has("describe")) g.addProperty("describe", State.text(bag, "bagName"));
         if (!g.has("entity")) g.addProperty("entity", false);
+        g.addProperty("isEntity", "true".equals(State.text(g, "entity")));
         return g;
     }
 

@@ -149,7 +149,7 @@ public final class State {
 
     // ------------------------------------------------------------------ users
 
-    public User user(String userId) {
+    public synchronized User user(String userId) {
         return userId == null ? null : users.get(userId);
     }
 
@@ -209,7 +209,7 @@ public final class State {
     }
 
     /** Test API: the user's live token answers 40003 from now on. */
-    public void expireToken(String userId) {
+    public synchronized void expireToken(String userId) {
         Session s = currentSession(userId);
         if (s != null) s.expiresAt = 0;
     }
@@ -236,7 +236,7 @@ public final class State {
     }
 
     /** Test API: the last code sent to the mobile (null if none or already used). */
-    public String lastSmsCode(String mobile) {
+    public synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
     }
 
