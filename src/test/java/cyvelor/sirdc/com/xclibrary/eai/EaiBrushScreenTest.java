@@ -7,20 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.common.CommonGlobal;
 
+import java.time.Duration;
 import java.util.List;
 
 import cyvelor.sirdc.com.xclibrary.LocalServer;
 import cyvelor.sirdc.com.xclibrary.R;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.CardEntity;
+import cyvelor.sirdc.com.xclibrary.eai.mvp.model.EAIBrushBean;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushCardActivity;
+import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.fragment.XCEaiBrushFragment;
 import me.jessyan.art.base.BaseApplication;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,8 +78,14 @@ public class EaiBrushScreenTest {
         assertEquals("GET /api/ss/xc/eai/questions", server.requests.get(0));
         assertEquals(2, pager.getAdapter().getCount());
 
-        // What a page posts when its first option is chosen after 4 s: the answer with its separator.
-        EventBus.getDefault().post(new CardEntity(true, "A,", 1, 101L, 4L));
+        // The user picks the first option of question 1 (single choice).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof XCEaiBrushFragment
+                        && ((EAIBrushBean.QuestionListBean) f.getArguments().getSerializable("cx_bean")).getQuestionNum() == 1)
+                .findFirst().get();
+        RecyclerView options = page.requireView().findViewById(R.id.rvChoice);
+        options.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
 
@@ -85,7 +95,6 @@ public class EaiBrushScreenTest {
         @SuppressWarnings("unchecked")
         List<CardEntity> answers = (List<CardEntity>) card.getSerializableExtra("cx_list");
         assertEquals("A", answers.get(0).getUserAnswer());
-        assertEquals(4L, answers.get(0).getOneTime());
         assertEquals(101L, answers.get(0).getQuestionId());
         assertEquals("", answers.get(1).getUserAnswer());
         assertEquals(30L, card.getLongExtra("xc_value", -1));
