@@ -3,17 +3,16 @@ package com.zaltavan.ssydt.app.mock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.ApiRecorder;
 import com.zaltavan.ssydt.app.mock.activity.MockCardActivity;
 import com.zaltavan.ssydt.event.MockSubmitEvent;
 
@@ -71,10 +70,10 @@ public class MockCardActivityTest {
     }
 
     @Test
-    public void blankCardIsNotHandedIn() {
+    public void blankCardIsNotHandedIn() throws Exception {
         MockCardActivity card = open(false, question("0", ""), question("1", ""));
 
-        click(card.findViewById(R.id.tv_exam_submit));
+        ApiRecorder.click(card.findViewById(R.id.tv_exam_submit));
 
         assertEquals("您尚未作答，请作答后再提交!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, submits);
@@ -82,10 +81,10 @@ public class MockCardActivityTest {
     }
 
     @Test
-    public void fullyAnsweredCardIsHandedInAtOnce() {
+    public void fullyAnsweredCardIsHandedInAtOnce() throws Exception {
         MockCardActivity card = open(false, question("0", "0"), question("13", "1"));
 
-        click(card.findViewById(R.id.tv_exam_submit));
+        ApiRecorder.click(card.findViewById(R.id.tv_exam_submit));
 
         assertEquals(1, submits);
         assertTrue(card.isFinishing());
@@ -103,12 +102,6 @@ public class MockCardActivityTest {
         assertEquals(Color.parseColor("#00A9FF"), cell(grid, 0).getCurrentTextColor());
         assertEquals(Color.parseColor("#FFFFFF"), cell(grid, 1).getCurrentTextColor());
         assertEquals(Color.parseColor("#999999"), cell(grid, 2).getCurrentTextColor());
-    }
-
-    /** ButterKnife lets the next click through only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextView cell(RecyclerView grid, int position) {
