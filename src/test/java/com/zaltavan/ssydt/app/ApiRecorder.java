@@ -87,6 +87,18 @@ public final class ApiRecorder implements InvocationHandler {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view under {@code root} showing exactly {@code text}, e.g. a dialog button. */
+    public static android.view.View withText(android.view.View root, String text) {
+        ArrayList<android.view.View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
     /** Runs the main looper until {@code done} holds (answers come back from an io thread). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
