@@ -67,7 +67,7 @@ public abstract class BaseMVPActivity<P extends IPresenter> extends SupportActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (useEventBus()) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         if (mPresenter != null) {

@@ -69,7 +69,7 @@ public abstract class BaseMvpFragment<P extends IPresenter> extends SupportFragm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (useEventBus()) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         if (mPresenter != null) {
