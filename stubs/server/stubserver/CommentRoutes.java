@@ -120,10 +120,12 @@ final class CommentRoutes implements Routes {
 
     static JsonObject user(State state, String userId) {
         User u = state.user(userId);
+        // the game's stand-in players also rank and comment
+        JsonObject player = u == null ? state.row("gamePlayers", "userId", userId) : null;
         JsonObject o = new JsonObject();
         o.addProperty("userId", userId);
-        o.addProperty("nickname", u == null ? "用户" + userId : u.nickname);
-        o.addProperty("imageUrl", u == null ? "" : u.imageUrl);
+        o.addProperty("nickname", u != null ? u.nickname : player != null ? State.text(player, "userName") : "用户" + userId);
+        o.addProperty("imageUrl", u != null ? u.imageUrl : player != null ? State.text(player, "userImg") : "");
         return o;
     }
 }

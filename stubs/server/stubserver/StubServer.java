@@ -32,7 +32,7 @@ public final class StubServer {
     /** The route groups; add a module here to serve more routes. */
     static final Routes[] MODULES = {
             new LoginRoutes(), new MineRoutes(), new SysRoutes(), new CommonRoutes(), new TaskRoutes(),
-            new CoinRoutes(), new PushRoutes(), new GameRoutes(), new ExamRoutes(), new NewsRoutes(), new CommentRoutes(),
+            new CoinRoutes(), new PushRoutes(), new GameRoutes(), new ExamRoutes(), new NewsRoutes(), new CommentRoutes(), new PkRoutes(),
     };
 
     private static StubServer instance;
