@@ -33,7 +33,8 @@ public final class StubServer {
     static final Routes[] MODULES = {
             new LoginRoutes(), new MineRoutes(), new SysRoutes(), new CommonRoutes(), new TaskRoutes(),
             new CoinRoutes(), new PushRoutes(), new GameRoutes(), new ExamRoutes(), new NewsRoutes(), new CommentRoutes(), new PkRoutes(),
-            new TrainRoutes(), new MockRoutes(), new ShiZhengRoutes(),
+            new TrainRoutes(), new MockRoutes(), new ShiZhengRoutes(), new SkillRoutes(), new CourseRoutes(),
+            new XcRoutes(),
     };
 
     private static StubServer instance;
