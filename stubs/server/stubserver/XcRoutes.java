@@ -25,6 +25,8 @@ final class XcRoutes implements Routes {
 
     /** questions in one E-AI or speed session */
     static final int SESSION_SIZE = 5;
+    /** seconds a speed-training question may take */
+    static final int SPEED_SECONDS = 60;
     static final String[] MODES = {"", "eai", "special", "speed", "zhenti"};
 
     @Override
@@ -325,7 +327,12 @@ final class XcRoutes implements Routes {
             }
             rec = Quiz.newRecord(req.state, req.user, "speed-" + path, path, "速度训练", pick);
         }
-        return Reply.ok(session(req, rec));
+        // speed questions count down (oneTime = seconds left): one not yet shown gets the full allowance
+        JsonObject s = session(req, rec);
+        for (JsonElement b : s.getAsJsonArray("questionList")) {
+            if (!rec.getAsJsonObject("times").has(State.text(b.getAsJsonObject(), "id"))) b.getAsJsonObject().addProperty("oneTime", SPEED_SECONDS);
+        }
+        return Reply.ok(s);
     }
 
     /** EAIBrushBean of a session: gettime names the session, currentQuestionNum is where the user left off. */

@@ -3,8 +3,8 @@ package cyvelor.sirdc.com.xclibrary.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,13 +14,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
+import com.zaltavan.ssydt.app.unit.controller.SkillController;
+import com.zaltavan.ssydt.app.unit.controller.callback.SkillCallBack;
+import com.zaltavan.ssydt.app.unit.model.SkillListEntity;
+import com.zaltavan.ssydt.app.unit.model.SkillTitleEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import cyvelor.sirdc.com.xclibrary.R;
+import cyvelor.sirdc.com.xclibrary.aacp.base.ui.VPAdapter;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.EAIBrushBean;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBackActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
-import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushCardActivity;
-import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiReportActivity;
-import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.fragment.XCEaiBrushFragment;
+import cyvelor.sirdc.com.xclibrary.special.mvp.model.XCSpecialAllBean;
+import cyvelor.sirdc.com.xclibrary.special.mvp.ui.activity.XCSpecialActivity;
+import cyvelor.sirdc.com.xclibrary.speed.mvp.ui.activity.XCSpeedTrainActivity;
 
 import me.jessyan.art.base.BaseApplication;
 
@@ -29,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,51 +59,89 @@ public class PracticeJobsTest {
         Jobs.login();
     }
 
-    private static TextView text(android.app.Activity a, int id) {
-        return a.findViewById(id);
+    /**
+     * Answers the first question with option A, hands the answer card in and checks the report
+     * (right/total) and the review of all questions; returns the review screen.
+     */
+    private static XCEaiBackActivity practise(Activity practice) {
+        ViewPager pager = practice.findViewById(R.id.vp_exam);
+        Jobs.waitFor(() -> pager.getAdapter() != null);
+        int count = pager.getAdapter().getCount();
+        Fragment first = ((VPAdapter) pager.getAdapter()).getItem(0);
+        EAIBrushBean.QuestionListBean q1 = (EAIBrushBean.QuestionListBean) first.requireArguments().getSerializable("cx_bean");
+        RecyclerView options = first.requireView().findViewById(R.id.rvChoice);
+        Jobs.waitFor(() -> options.getChildCount() > 0);
+        options.getChildAt(0).performClick();
+        int right = q1.getType() == 1 && q1.getXcExamQuestionOptionDOList().get(0).getRightStatus() == 1 ? 1 : 0;
+
+        practice.findViewById(R.id.iv_exam_card).performClick();
+        Activity card = Jobs.open(Jobs.next(practice));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        card.findViewById(R.id.tvSubmit).performClick();
+        if (count > 1) {
+            // some questions are unanswered: the card asks, "是" submits
+            assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        }
+
+        Activity report = Jobs.open(Jobs.next(card));
+        TextView score = report.findViewById(R.id.tvExamNum);
+        Jobs.waitFor(() -> score.getText().toString().contains("/"));
+        assertEquals(right + "/" + count, score.getText().toString());
+
+        report.findViewById(R.id.tvGoAll).performClick();
+        Intent review = Jobs.next(report);
+        assertEquals(XCEaiBackActivity.class.getName(), review.getComponent().getClassName());
+        XCEaiBackActivity back = Jobs.open(review);
+        ViewPager pages = back.findViewById(R.id.vp_exam);
+        Jobs.waitFor(() -> pages.getAdapter() != null);
+        assertEquals(count, pages.getAdapter().getCount());
+        assertEquals("全部题目", ((TextView) back.findViewById(R.id.tv_header_title)).getText().toString());
+        return back;
     }
 
     @Test
     public void eaiBrushIsAnsweredSubmittedReportedAndReviewedWithCollection() {
-        XCEaiBrushActivity brush = Jobs.open(XCEaiBrushActivity.class);
-        ViewPager pager = brush.findViewById(R.id.vp_exam);
-        Jobs.waitFor(() -> pager.getAdapter() != null);
-        int count = pager.getAdapter().getCount();
-        pager.setCurrentItem(0);
-        Fragment first = brush.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof XCEaiBrushFragment
-                        && ((EAIBrushBean.QuestionListBean) f.getArguments().getSerializable("cx_bean")).getQuestionNum() == 1)
-                .findFirst().get();
-        EAIBrushBean.QuestionListBean q1 = (EAIBrushBean.QuestionListBean) first.getArguments().getSerializable("cx_bean");
-        Jobs.waitFor(() -> ((RecyclerView) first.requireView().findViewById(R.id.rvChoice)).getChildCount() > 0);
-        ((RecyclerView) first.requireView().findViewById(R.id.rvChoice)).getChildAt(0).performClick();
+        XCEaiBackActivity back = practise(Jobs.open(XCEaiBrushActivity.class));
+        assertEquals(XCEaiBackActivity.Companion.getMODE_EAI(), back.getIntent().getStringExtra("xc_mode"));
 
-        brush.findViewById(R.id.iv_exam_card).performClick();
-        Intent cardIntent = Jobs.next(brush);
-        assertEquals(XCEaiBrushCardActivity.class.getName(), cardIntent.getComponent().getClassName());
-        XCEaiBrushCardActivity card = Jobs.open(cardIntent);
-        card.findViewById(R.id.tvSubmit).performClick();
-        // some questions are unanswered: the card asks, "是" submits
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
-
-        Intent reportIntent = Jobs.next(card);
-        assertEquals(XCEaiReportActivity.class.getName(), reportIntent.getComponent().getClassName());
-        XCEaiReportActivity report = Jobs.open(reportIntent);
-        Jobs.waitFor(() -> report.getReportId() != 0L);
-        int right = q1.getXcExamQuestionOptionDOList().get(0).getRightStatus() == 1 ? 1 : 0;
-        assertEquals(right + "/" + count, text(report, R.id.tvExamNum).getText().toString());
-
-        report.findViewById(R.id.tvGoAll).performClick();
-        XCEaiBackActivity back = Jobs.open(Jobs.next(report));
-        ViewPager review = back.findViewById(R.id.vp_exam);
-        Jobs.waitFor(() -> review.getAdapter() != null);
-        assertEquals(count, review.getAdapter().getCount());
-        assertEquals("全部题目", text(back, R.id.tv_header_title).getText().toString());
-
-        String questionId = String.valueOf(q1.getId());
+        String questionId = String.valueOf(back.getMQuestionID().get(0));
         back.findViewById(R.id.iv_exam_star).performClick();
         Jobs.waitFor(() -> !StubServer.state().rows("xcQuestionFavos", "questionId", questionId).isEmpty());
         back.findViewById(R.id.iv_exam_star).performClick();
         Jobs.waitFor(() -> StubServer.state().rows("xcQuestionFavos", "questionId", questionId).isEmpty());
+    }
+
+    @Test
+    public void speedTrainingOfBothBanksIsSubmittedReportedAndReviewed() {
+        for (boolean gj : new boolean[] {false, true}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCSpeedTrainActivity.class).putExtra("is_gj", gj);
+            XCEaiBackActivity back = practise(Jobs.open(intent));
+            assertEquals(gj, back.getIntent().getBooleanExtra("is_gj", !gj));
+            assertEquals(XCEaiBackActivity.Companion.getMODE_SPEED(), back.getIntent().getStringExtra("xc_mode"));
+        }
+    }
+
+    @Test
+    public void specialPracticeFromTheGjSpecialListIsSubmittedReportedAndReviewed() {
+        List<XCSpecialAllBean> types = new ArrayList<>();
+        new SkillController().getGJSpecial(new SkillCallBack() {
+            @Override public void getSkillTitleSuccess(List<SkillTitleEntity> data) { }
+            @Override public void getSkillListSuccess(List<SkillListEntity> data) { }
+            @Override public void getFailed() { }
+            @Override public void getSpecialSuccess(List<XCSpecialAllBean> list) { types.addAll(list); }
+            @Override public void showLoadingDialog() { }
+            @Override public void cancelLoadingDialog() { }
+            @Override public void showMsg(String msg) { }
+            @Override public void showError() { }
+            @Override public void hideError() { }
+        });
+        Jobs.waitFor(() -> !types.isEmpty());
+        // as GJKnowLedgeAdapter opens a child type of the list
+        XCSpecialAllBean.ChildTypeListBean type = types.get(0).getChildTypeList().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCSpecialActivity.class)
+                .putExtra("xc_value", type.getTypeId()).putExtra("xc_name", type.getTypeName()).putExtra("is_gj", true);
+        XCEaiBackActivity back = practise(Jobs.open(intent));
+        assertTrue(back.getIntent().getBooleanExtra("is_gj", false));
     }
 }

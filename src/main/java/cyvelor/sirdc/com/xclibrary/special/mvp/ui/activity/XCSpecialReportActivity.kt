@@ -44,14 +44,14 @@ class XCSpecialReportActivity : JActivity<XCSpecialReportPresenter>(), EaiBrush.
             if (reportId != 0L) {
                 // The tvGoAll button passes 1 and the tvGoError button passes 2, both with
                 // MODE_SPECIAL.
-                XCEaiBackActivity.launch(this, 1, reportId, XCEaiBackActivity.MODE_SPECIAL)
+                XCEaiBackActivity.launch(this, 1, reportId, XCEaiBackActivity.MODE_SPECIAL, intent.getBooleanExtra("is_gj", false))
             }
         }
         findViewById<SuperTextView>(R.id.tvGoError).setOnClickListener {
             if (reportId != 0L) {
                 val mS = findViewById<CommonTextView>(R.id.tvExamScore).text
                 if ("100%" != mS && "100.0%" != mS) {
-                    XCEaiBackActivity.launch(this, 2, reportId, XCEaiBackActivity.MODE_SPECIAL)
+                    XCEaiBackActivity.launch(this, 2, reportId, XCEaiBackActivity.MODE_SPECIAL, intent.getBooleanExtra("is_gj", false))
                 } else {
                     showMessage("无错题,全部正确!")
                 }
@@ -87,7 +87,7 @@ class XCSpecialReportActivity : JActivity<XCSpecialReportPresenter>(), EaiBrush.
         findViewById<TextView>(R.id.tvExamDifficulty).text = "${data.getDifficulty()}"
         mXCEaiReportAdapter.setNewData(data.getQuestionList())
         mXCEaiReportAdapter.setOnItemClickListener { _, _, position ->
-            XCEaiBackActivity.launch(this, 1, reportId, position,XCEaiBackActivity.MODE_SPECIAL)
+            XCEaiBackActivity.launch(this, 1, reportId, position,XCEaiBackActivity.MODE_SPECIAL, intent.getBooleanExtra("is_gj", false))
         }
     }
 
