@@ -62,6 +62,17 @@ public final class State {
 
     // ------------------------------------------------------------------ seed
 
+    /** Forgets everything the app sent and loads the seed again. */
+    public synchronized void reset(Path seed) throws IOException {
+        users.clear();
+        tables.clear();
+        sessions.clear();
+        smsCodes.clear();
+        smsTokens.clear();
+        files.clear();
+        load(seed);
+    }
+
     /** Loads a seed file: "users" become {@link User}s, every other array a table. */
     public void load(Path seed) throws IOException {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -62,6 +62,15 @@ public final class StubServer {
         return instance.baseUrl;
     }
 
+    /** Puts the state back to the seed, so each test class starts from the same data. */
+    public static synchronized void reset() {
+        try {
+            state().reset(seedFile());
+        } catch (IOException e) {
+            throw new IllegalStateException("seed not readable", e);
+        }
+    }
+
     public static State state() {
         start();
         return instance.state;

@@ -6,7 +6,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the replacement backend and game socket stand-in (stubs/server) once per class loader and
- * points the app at them. Call it before any app class loads (a @BeforeClass, or first thing in
+ * points the app at them; a later call puts the server's state back to the seed. Call it before any app class loads (a @BeforeClass, or first thing in
  * the test's setup): the app reads "ssydt.baseUrl" once into URLHelper.BASE_URL.
  * <p>
  * Robolectric shares one sandbox (class loader) between test classes of the same configuration, so
@@ -35,6 +35,8 @@ public final class TestServers {
                         + ": annotate the test @Config(instrumentedPackages = TestServers.OWN_SANDBOX)");
             }
             baseUrl = url;
+        } else {
+            StubServer.reset();
         }
         return baseUrl;
     }
