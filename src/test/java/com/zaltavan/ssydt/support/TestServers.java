@@ -6,7 +6,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the replacement backend and game socket stand-in (stubs/server) once per class loader and
- * points the app at them; a later call puts the server's state back to the seed. Call it before any app class loads (a @BeforeClass, or first thing in
+ * points the app at them; the first call of each new test puts the server's state back to the seed. Call it before any app class loads (a @BeforeClass, or first thing in
  * the test's setup): the app reads "ssydt.baseUrl" once into URLHelper.BASE_URL.
  * <p>
  * Robolectric shares one sandbox (class loader) between test classes of the same configuration, so
@@ -19,8 +19,18 @@ public final class TestServers {
     public static final String OWN_SANDBOX = "stubserver.sandbox";
 
     private static String baseUrl;
+    /** the Application of the test that last used the servers: a new one means a new test */
+    private static Object testApplication;
 
     private TestServers() {
+    }
+
+    private static Object currentApplication() {
+        try {
+            return org.robolectric.RuntimeEnvironment.getApplication();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public static synchronized String ensureStarted() {
@@ -35,8 +45,13 @@ public final class TestServers {
                         + ": annotate the test @Config(instrumentedPackages = TestServers.OWN_SANDBOX)");
             }
             baseUrl = url;
-        } else {
-            StubServer.reset();
+        }
+        Object app = currentApplication();
+        if (app != null && app != testApplication) {
+            if (testApplication != null) {
+                StubServer.reset();
+            }
+            testApplication = app;
         }
         return baseUrl;
     }
