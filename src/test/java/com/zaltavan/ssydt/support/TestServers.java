@@ -6,7 +6,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the replacement backend and game socket stand-in (stubs/server) once per class loader and
- * points the app at them; the first call of each new test puts the server's state back to the seed. Call it before any app class loads (a @BeforeClass, or first thing in
+ * points the app at them; the first call from each new test class puts the server's state back to the seed. Call it before any app class loads (a @BeforeClass, or first thing in
  * the test's setup): the app reads "ssydt.baseUrl" once into URLHelper.BASE_URL.
  * <p>
  * Robolectric shares one sandbox (class loader) between test classes of the same configuration, so
@@ -19,18 +19,19 @@ public final class TestServers {
     public static final String OWN_SANDBOX = "stubserver.sandbox";
 
     private static String baseUrl;
-    /** the Application of the test that last used the servers: a new one means a new test */
-    private static Object testApplication;
+    /** the test class that last used the servers: a new one starts from the seed */
+    private static String lastTestClass;
 
     private TestServers() {
     }
 
-    private static Object currentApplication() {
-        try {
-            return org.robolectric.RuntimeEnvironment.getApplication();
-        } catch (RuntimeException e) {
-            return null;
-        }
+    /** The class on the call stack that declares a JUnit @Test method. */
+    private static String callingTestClass() {
+        return StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(frames -> frames
+                .map(StackWalker.StackFrame::getDeclaringClass)
+                .filter(c -> java.util.Arrays.stream(c.getDeclaredMethods()).anyMatch(m -> m.isAnnotationPresent(org.junit.Test.class)))
+                .map(Class::getName)
+                .findFirst().orElse(null));
     }
 
     public static synchronized String ensureStarted() {
@@ -46,12 +47,12 @@ public final class TestServers {
             }
             baseUrl = url;
         }
-        Object app = currentApplication();
-        if (app != null && app != testApplication) {
-            if (testApplication != null) {
+        String testClass = callingTestClass();
+        if (testClass != null && !testClass.equals(lastTestClass)) {
+            if (lastTestClass != null) {
                 StubServer.reset();
             }
-            testApplication = app;
+            lastTestClass = testClass;
         }
         return baseUrl;
     }
