@@ -62,11 +62,10 @@ public final class State {
 
     // ------------------------------------------------------------------ seed
 
-    /** Forgets everything the app sent and loads the seed again. */
+    /** Forgets everything the app sent, but the sign-ins, and loads the seed again. */
     public synchronized void reset(Path seed) throws IOException {
         users.clear();
         tables.clear();
-        sessions.clear();
         smsCodes.clear();
         smsTokens.clear();
         files.clear();
