@@ -194,7 +194,7 @@ final class ExamRoutes implements Routes {
                 o.add("stageNumber", rec.get("stageNumber"));
                 o.add("testState", rec.get("testState"));
                 o.add("gmtCreate", rec.get("gmtCreate"));
-                o.addProperty("correctRate", Quiz.rate(correct, total));
+                o.addProperty("correctRate", Quiz.fraction(correct, total));
                 out.add(o);
             }
             Collections.reverse(out);
@@ -214,10 +214,11 @@ final class ExamRoutes implements Routes {
                 boolean done = State.eq(rec, "testState", "02");
                 int total = rec.getAsJsonArray("questionIds").size();
                 o.addProperty("fulfill", done);
-                o.addProperty("correctRate", Quiz.rate(Quiz.correct(req.state, rec), total) + "%");
+                o.addProperty("correctRate", done ? Math.round(Quiz.rate(Quiz.correct(req.state, rec), total)) + "%" : "未完成");
                 o.add("dateTime", rec.get("gmtCreate"));
                 o.add("recordId", rec.get("id"));
-                o.addProperty("paperId", State.num(rec, "refId", 0));
+                String ref = State.text(rec, "refId");
+                o.addProperty("paperId", ref != null && ref.matches("\\d+") ? Long.parseLong(ref) : 0);
                 o.add("recordName", rec.get("name"));
                 o.addProperty("vip", req.user.vip);
                 o.addProperty("text", done ? "已完成" : "未完成");
@@ -318,7 +319,7 @@ final class ExamRoutes implements Routes {
         o.add("paperRecordId", rec == null ? null : rec.get("id"));
         o.addProperty("finishNumber", rec == null ? 0 : Quiz.finished(rec));
         o.addProperty("testState", rec == null ? "03" : State.text(rec, "testState"));
-        o.addProperty("correctRate", rec == null ? 0 : Quiz.rate(Quiz.correct(state, rec), total));
+        o.addProperty("correctRate", rec == null ? 0 : Quiz.fraction(Quiz.correct(state, rec), total));
         return o;
     }
 
@@ -384,11 +385,11 @@ final class ExamRoutes implements Routes {
         o.addProperty("questionNumber", total);
         o.addProperty("finishNumber", Quiz.finished(rec));
         o.addProperty("correctNumber", correct);
-        o.addProperty("correctRate", Quiz.rate(correct, total));
+        o.addProperty("correctRate", Quiz.fraction(correct, total));
         o.addProperty("correctAvgRate", Quiz.avgRate(state, rec));
         o.addProperty("coefficient", 0.6);
         o.addProperty("beatNumber", beaten);
-        o.addProperty("beatRate", others == 0 ? 0 : Quiz.rate((int) beaten, (int) others));
+        o.addProperty("beatRate", others == 0 ? 0 : Quiz.fraction((int) beaten, (int) others));
         o.addProperty("userTime", State.num(rec, "userTime", 0));
         return o;
     }

@@ -226,9 +226,14 @@ final class Quiz {
         return correct;
     }
 
-    /** Percent right of the record's questions, one decimal. */
+    /** Percent right, one decimal (the xclibrary's rates). */
     static double rate(int correct, int total) {
         return total == 0 ? 0 : Math.round(correct * 1000.0 / total) / 10.0;
+    }
+
+    /** The share right, 0..1 to three decimals (the app's own reports multiply it by 100). */
+    static double fraction(int correct, int total) {
+        return total == 0 ? 0 : Math.round(correct * 1000.0 / total) / 1000.0;
     }
 
     /** How many other submitted records of the same kind and reference scored lower. */
@@ -244,9 +249,9 @@ final class Quiz {
                 && State.eq(r, "refId", State.text(rec, "refId")) && State.eq(r, "testState", "02"));
         double sum = 0;
         for (JsonObject r : all) {
-            sum += rate((int) State.num(r, "correctNumber", 0), r.getAsJsonArray("questionIds").size());
+            sum += fraction((int) State.num(r, "correctNumber", 0), r.getAsJsonArray("questionIds").size());
         }
-        return all.isEmpty() ? 0 : Math.round(sum * 10 / all.size()) / 10.0;
+        return all.isEmpty() ? 0 : Math.round(sum * 1000 / all.size()) / 1000.0;
     }
 
     static boolean collected(State state, User user, Object questionId) {

@@ -41,9 +41,9 @@ final class TrainRoutes implements Routes {
                 open.add("goodsId", through.get("goodsId"));
             }
             JsonObject o = ExamRoutes.qzstReport(req.state, req.user, open);
-            // StartEntity reads these two as int
-            o.addProperty("beatRate", Math.round(o.get("beatRate").getAsDouble()));
-            o.addProperty("correctAvgRate", Math.round(o.get("correctAvgRate").getAsDouble()));
+            // StartEntity reads these two as int: whole percent
+            o.addProperty("beatRate", Math.round(o.get("beatRate").getAsDouble() * 100));
+            o.addProperty("correctAvgRate", Math.round(o.get("correctAvgRate").getAsDouble() * 100));
             return Reply.ok(o);
         });
         r.post("/api/exam/through/start", req -> {
