@@ -205,14 +205,20 @@ final class Quiz {
         rec.addProperty("submitTime", State.now());
     }
 
+    /**
+     * The app's error book groups wrong questions by a numeric paper id: the paper or article of the
+     * record, else the record itself. The xclibrary's sessions keep their own wrong-answer views.
+     */
     private static void addError(State state, User user, JsonObject rec, JsonObject q) {
+        String kind = State.text(rec, "kind");
+        if (q.has("path") || kind.contains("-")) return;
         for (JsonObject e : state.rows("errors", "userId", user.userId)) {
             if (State.eq(e, "questionId", State.text(q, "id"))) return;
         }
         JsonObject e = new JsonObject();
         e.addProperty("userId", user.userId);
         e.add("questionId", q.get("id"));
-        e.addProperty("paperId", State.text(rec, "refId"));
+        e.addProperty("paperId", "paper".equals(kind) || "article".equals(kind) ? State.text(rec, "refId") : State.text(rec, "id"));
         e.addProperty("paperName", State.text(rec, "name"));
         e.addProperty("kind", State.text(rec, "kind"));
         state.insert("errors", e);

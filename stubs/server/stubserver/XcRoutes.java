@@ -144,6 +144,9 @@ final class XcRoutes implements Routes {
         // ---- E-AI brush
         r.get("/api/ss/{type}/eai/questions", req -> {
             String path = req.path("type");
+            if (!isBank(path)) {
+                return Reply.fail("题库不存在");
+            }
             JsonObject rec = open(req, "eai-" + path, path);
             if (rec == null) {
                 List<JsonObject> bank = bank(req.state, path);
@@ -314,7 +317,14 @@ final class XcRoutes implements Routes {
         return rec != null && State.eq(rec, "testState", "01") ? rec : null;
     }
 
+    private static boolean isBank(String path) {
+        return "xc".equals(path) || "gj".equals(path);
+    }
+
     private static Reply speed(Req req, String path) {
+        if (!isBank(path)) {
+            return Reply.fail("题库不存在");
+        }
         JsonObject rec = open(req, "speed-" + path, path);
         if (rec == null) {
             List<JsonObject> bank = bank(req.state, path);
