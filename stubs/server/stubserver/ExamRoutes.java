@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * ExamApiService: the paper bank (seed "papers": {id, paperName, paperType, area, belongYearMonth,
- * testNumber, freeNumber, questionIds[]}), paper records, the E-AI staged test (every bank question
+ * testNumber, freeNumber, category, questionIds[]}), paper records, the E-AI staged test (every bank question
  * without a "path", {@link #STAGE_SIZE} per stage), wrong questions ("errors"), collected questions
  * ("questionFavos") and the user's exam profile.
  */
@@ -414,11 +414,23 @@ final class ExamRoutes implements Routes {
         return o;
     }
 
-    /** MineErrorsEntity / UserFavoQuestionListEntity: the user's rows of the table grouped by paper. */
+    /**
+     * MineErrorsEntity / UserFavoQuestionListEntity: the user's rows of the table grouped by paper, of
+     * one tab ("type": a paper's "category" 1 每月时政 / 20 重要会议 / 21 领导讲话, other sheets count as 1;
+     * 88 = the tests of course "goodsId").
+     */
     private static List<JsonObject> groups(Req req, String table) {
+        String type = req.query("type");
+        Set<String> coursePapers = new LinkedHashSet<>();
+        if ("88".equals(type)) {
+            for (JsonObject leaf : CourseRoutes.leaves(req.state, String.valueOf(req.query("goodsId")))) {
+                if (leaf.has("testPaperId")) coursePapers.add(State.text(leaf, "testPaperId"));
+            }
+        }
         Map<String, JsonObject> byPaper = new LinkedHashMap<>();
         for (JsonObject row : req.state.rows(table, "userId", req.userId())) {
             String paperId = State.text(row, "paperId");
+            if (type != null && ("88".equals(type) ? !coursePapers.contains(paperId) : !type.equals(category(req.state, paperId)))) continue;
             JsonObject g = byPaper.computeIfAbsent(paperId, k -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("paperId", paperId);
@@ -432,6 +444,12 @@ final class ExamRoutes implements Routes {
         String last = req.query("lastPaperId");
         if (last == null) last = req.query("lastId");
         return Paging.page(new ArrayList<>(byPaper.values()), "paperId", last, req.queryInt("pageSize", 20));
+    }
+
+    private static String category(State state, String paperId) {
+        JsonObject p = paperId == null ? null : state.byId("papers", paperId);
+        String c = p == null ? null : State.text(p, "category");
+        return c == null ? "1" : c;
     }
 
     static String paperName(State state, String paperId) {
