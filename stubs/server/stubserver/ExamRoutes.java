@@ -333,9 +333,13 @@ final class ExamRoutes implements Routes {
         return rec;
     }
 
-    /** A paper's question is shown when it is among the paper's free ones, or the paper is bought, or the user is VIP. */
+    /**
+     * A paper's question is shown when it is among the paper's free ones, or the paper or its 时政 pack
+     * (goodsType 05, the paper type) is bought, or the user is VIP.
+     */
     static boolean authorized(User user, JsonObject paper, int sequence) {
-        return user.vip || user.owns("paper", State.text(paper, "id")) || sequence <= State.num(paper, "freeNumber", 0);
+        return user.vip || user.owns("paper", State.text(paper, "id")) || user.owns("05", State.text(paper, "paperType"))
+                || sequence <= State.num(paper, "freeNumber", 0);
     }
 
     /** QuestionsReportEntity / QuestionsEntity of a paper record. */

@@ -394,7 +394,8 @@ final class XcRoutes implements Routes {
         if (gettime != null) rec = Quiz.record(req, kind, gettime);
         if (rec == null) {
             for (JsonObject x : Quiz.records(req.state, req.user, kind)) {
-                if (State.eq(x, "testState", "01") && (req.path("paperId") == null || State.eq(x, "refId", req.path("paperId")))) rec = x;
+                String ref = req.path("paperId") != null ? req.path("paperId") : kind.startsWith("special") ? req.str("typeId") : null;
+                if (State.eq(x, "testState", "01") && (ref == null || State.eq(x, "refId", ref))) rec = x;
             }
         }
         if (rec == null) {
