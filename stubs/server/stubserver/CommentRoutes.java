@@ -2,8 +2,8 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -82,7 +82,7 @@ final class CommentRoutes implements Routes {
         }
         JsonArray praises = c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray();
         c.add("praises", praises);
-        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(req.userId());
+        JsonPrimitive me = new JsonPrimitive(req.userId());
         if (on && !praises.contains(me)) praises.add(me);
         if (!on) praises.remove(me);
         return Reply.ok(on ? "点赞成功" : "取消点赞");
@@ -105,7 +105,7 @@ final class CommentRoutes implements Routes {
         o.add("gmtCreate", c.get("gmtCreate"));
         o.addProperty("authorReply", State.text(c, "authorReply") == null ? "" : State.text(c, "authorReply"));
         JsonArray praises = c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray();
-        o.addProperty("praise", req.user != null && praises.contains(new com.google.gson.JsonPrimitive(req.userId())));
+        o.addProperty("praise", req.user != null && praises.contains(new JsonPrimitive(req.userId())));
         o.addProperty("praiseNumber", praises.size());
         o.add("user", user(req.state, State.text(c, "userId")));
         JsonObject quoted = c.has("quoteId") ? req.state.byId("comments", State.text(c, "quoteId")) : null;

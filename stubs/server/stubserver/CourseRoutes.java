@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +77,7 @@ final class CourseRoutes implements Routes {
         o.addProperty("goodsId", Long.parseLong(id));
         o.addProperty("courseId", Long.parseLong(id));
         o.addProperty("buyState", bought(user, id) ? "01" : "02");
-        o.addProperty("gmtExpiration", bought(user, id) ? java.time.LocalDate.now().plusYears(1).toString() : "");
+        o.addProperty("gmtExpiration", bought(user, id) ? LocalDate.now().plusYears(1).toString() : "");
         List<JsonObject> studied = state.rows("courseStudy", s -> State.eq(s, "userId", user.userId) && State.eq(s, "goodsId", id));
         o.addProperty("lastIndex", studied.isEmpty() ? "" : State.text(studied.get(studied.size() - 1), "catalogId"));
         o.addProperty("courseNumber", String.valueOf(leaves(state, id).size()));

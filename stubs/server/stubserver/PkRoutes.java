@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -11,6 +12,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * PkApiService and CardApiService: the two PK games ymdx (timed) and yzdd (survival) played on the
@@ -236,7 +239,7 @@ final class PkRoutes implements Routes {
         double paperScore = Math.max(0, Math.min(correct * 10.0, Double.parseDouble(String.valueOf(req.str("paperScore") == null ? "0" : req.str("paperScore")))));
         double cardScore = cardInfo(req.state, req.userId()).get("addScore").getAsDouble();
         double medalScore = 0;
-        for (com.google.gson.JsonElement m : medals(req.state, req.userId())) {
+        for (JsonElement m : medals(req.state, req.userId())) {
             if (m.getAsJsonObject().get("light").getAsBoolean()) medalScore += m.getAsJsonObject().get("extraScore").getAsDouble();
         }
         double total = Math.round((paperScore + cardScore + medalScore) * 1000) / 1000.0;
@@ -309,7 +312,7 @@ final class PkRoutes implements Routes {
     /** userId -> {gold, silver, bronze}: the top three of every past month, most gold first. */
     private static Map<String, int[]> medalTable(State state, String type) {
         Map<String, int[]> table = new LinkedHashMap<>();
-        java.util.Set<String> months = new java.util.TreeSet<>();
+        Set<String> months = new TreeSet<>();
         for (JsonObject s : state.rows("pkScores", "type", type)) months.add(monthOf(s));
         for (String m : months) {
             if (m.compareTo(month(0)) >= 0) continue;

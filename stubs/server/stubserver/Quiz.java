@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -172,7 +173,7 @@ final class Quiz {
     }
 
     private static JsonElement parseId(String id) {
-        return new com.google.gson.JsonPrimitive(Long.parseLong(id));
+        return new JsonPrimitive(Long.parseLong(id));
     }
 
     static int finished(JsonObject rec) {

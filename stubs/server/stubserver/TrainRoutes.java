@@ -2,6 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +81,7 @@ final class TrainRoutes implements Routes {
             boolean auth = authorized(req.user, through);
             JsonObject o = new JsonObject();
             o.addProperty("authorization", auth);
-            o.addProperty("gmtEnd", auth ? java.time.LocalDate.now().plusYears(1).toString() : "");
+            o.addProperty("gmtEnd", auth ? LocalDate.now().plusYears(1).toString() : "");
             o.add("goodsId", through.get("goodsId"));
             o.addProperty("nowStage", nowStage(req.state, req.user, type));
             o.addProperty("status", auth ? "01" : "00");
