@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * ExamApiService: the paper bank (seed "papers": {id, paperName, paperType, area, belongYearMonth,
- * testNumber, freeNumber, questionIds[]}), paper records, the E-AI staged test (every bank question
+ * testNumber, freeNumber, category, questionIds[]}), paper records, the E-AI staged test (every bank question
  * without a "path", {@link #STAGE_SIZE} per stage), wrong questions ("errors"), collected questions
  * ("questionFavos") and the user's exam profile.
  */
@@ -194,7 +194,7 @@ final class ExamRoutes implements Routes {
                 o.add("stageNumber", rec.get("stageNumber"));
                 o.add("testState", rec.get("testState"));
                 o.add("gmtCreate", rec.get("gmtCreate"));
-                o.addProperty("correctRate", Quiz.rate(correct, total));
+                o.addProperty("correctRate", Quiz.fraction(correct, total));
                 out.add(o);
             }
             Collections.reverse(out);
@@ -214,10 +214,11 @@ final class ExamRoutes implements Routes {
                 boolean done = State.eq(rec, "testState", "02");
                 int total = rec.getAsJsonArray("questionIds").size();
                 o.addProperty("fulfill", done);
-                o.addProperty("correctRate", Quiz.rate(Quiz.correct(req.state, rec), total) + "%");
+                o.addProperty("correctRate", done ? Math.round(Quiz.rate(Quiz.correct(req.state, rec), total)) + "%" : "未完成");
                 o.add("dateTime", rec.get("gmtCreate"));
                 o.add("recordId", rec.get("id"));
-                o.addProperty("paperId", State.num(rec, "refId", 0));
+                String ref = State.text(rec, "refId");
+                o.addProperty("paperId", ref != null && ref.matches("\\d+") ? Long.parseLong(ref) : 0);
                 o.add("recordName", rec.get("name"));
                 o.addProperty("vip", req.user.vip);
                 o.addProperty("text", done ? "已完成" : "未完成");
@@ -318,7 +319,7 @@ final class ExamRoutes implements Routes {
         o.add("paperRecordId", rec == null ? null : rec.get("id"));
         o.addProperty("finishNumber", rec == null ? 0 : Quiz.finished(rec));
         o.addProperty("testState", rec == null ? "03" : State.text(rec, "testState"));
-        o.addProperty("correctRate", rec == null ? 0 : Quiz.rate(Quiz.correct(state, rec), total));
+        o.addProperty("correctRate", rec == null ? 0 : Quiz.fraction(Quiz.correct(state, rec), total));
         return o;
     }
 
@@ -332,9 +333,13 @@ final class ExamRoutes implements Routes {
         return rec;
     }
 
-    /** A paper's question is shown when it is among the paper's free ones, or the paper is bought, or the user is VIP. */
+    /**
+     * A paper's question is shown when it is among the paper's free ones, or the paper or its 时政 pack
+     * (goodsType 05, the paper type) is bought, or the user is VIP.
+     */
     static boolean authorized(User user, JsonObject paper, int sequence) {
-        return user.vip || user.owns("paper", State.text(paper, "id")) || sequence <= State.num(paper, "freeNumber", 0);
+        return user.vip || user.owns("paper", State.text(paper, "id")) || user.owns("05", State.text(paper, "paperType"))
+                || sequence <= State.num(paper, "freeNumber", 0);
     }
 
     /** QuestionsReportEntity / QuestionsEntity of a paper record. */
@@ -384,11 +389,11 @@ final class ExamRoutes implements Routes {
         o.addProperty("questionNumber", total);
         o.addProperty("finishNumber", Quiz.finished(rec));
         o.addProperty("correctNumber", correct);
-        o.addProperty("correctRate", Quiz.rate(correct, total));
+        o.addProperty("correctRate", Quiz.fraction(correct, total));
         o.addProperty("correctAvgRate", Quiz.avgRate(state, rec));
         o.addProperty("coefficient", 0.6);
         o.addProperty("beatNumber", beaten);
-        o.addProperty("beatRate", others == 0 ? 0 : Quiz.rate((int) beaten, (int) others));
+        o.addProperty("beatRate", others == 0 ? 0 : Quiz.fraction((int) beaten, (int) others));
         o.addProperty("userTime", State.num(rec, "userTime", 0));
         return o;
     }
@@ -413,11 +418,23 @@ final class ExamRoutes implements Routes {
         return o;
     }
 
-    /** MineErrorsEntity / UserFavoQuestionListEntity: the user's rows of the table grouped by paper. */
+    /**
+     * MineErrorsEntity / UserFavoQuestionListEntity: the user's rows of the table grouped by paper, of
+     * one tab ("type": a paper's "category" 1 每月时政 / 20 重要会议 / 21 领导讲话, other sheets count as 1;
+     * 88 = the tests of course "goodsId").
+     */
     private static List<JsonObject> groups(Req req, String table) {
+        String type = req.query("type");
+        Set<String> coursePapers = new LinkedHashSet<>();
+        if ("88".equals(type)) {
+            for (JsonObject leaf : CourseRoutes.leaves(req.state, String.valueOf(req.query("goodsId")))) {
+                if (leaf.has("testPaperId")) coursePapers.add(State.text(leaf, "testPaperId"));
+            }
+        }
         Map<String, JsonObject> byPaper = new LinkedHashMap<>();
         for (JsonObject row : req.state.rows(table, "userId", req.userId())) {
             String paperId = State.text(row, "paperId");
+            if (type != null && ("88".equals(type) ? !coursePapers.contains(paperId) : !type.equals(category(req.state, paperId)))) continue;
             JsonObject g = byPaper.computeIfAbsent(paperId, k -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("paperId", paperId);
@@ -431,6 +448,12 @@ final class ExamRoutes implements Routes {
         String last = req.query("lastPaperId");
         if (last == null) last = req.query("lastId");
         return Paging.page(new ArrayList<>(byPaper.values()), "paperId", last, req.queryInt("pageSize", 20));
+    }
+
+    private static String category(State state, String paperId) {
+        JsonObject p = paperId == null ? null : state.byId("papers", paperId);
+        String c = p == null ? null : State.text(p, "category");
+        return c == null ? "1" : c;
     }
 
     static String paperName(State state, String paperId) {

@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -172,7 +173,7 @@ final class Quiz {
     }
 
     private static JsonElement parseId(String id) {
-        return new com.google.gson.JsonPrimitive(Long.parseLong(id));
+        return new JsonPrimitive(Long.parseLong(id));
     }
 
     static int finished(JsonObject rec) {
@@ -205,14 +206,20 @@ final class Quiz {
         rec.addProperty("submitTime", State.now());
     }
 
+    /**
+     * The app's error book groups wrong questions by a numeric paper id: the paper or article of the
+     * record, else the record itself. The xclibrary's sessions keep their own wrong-answer views.
+     */
     private static void addError(State state, User user, JsonObject rec, JsonObject q) {
+        String kind = State.text(rec, "kind");
+        if (q.has("path") || kind.contains("-")) return;
         for (JsonObject e : state.rows("errors", "userId", user.userId)) {
             if (State.eq(e, "questionId", State.text(q, "id"))) return;
         }
         JsonObject e = new JsonObject();
         e.addProperty("userId", user.userId);
         e.add("questionId", q.get("id"));
-        e.addProperty("paperId", State.text(rec, "refId"));
+        e.addProperty("paperId", "paper".equals(kind) || "article".equals(kind) ? State.text(rec, "refId") : State.text(rec, "id"));
         e.addProperty("paperName", State.text(rec, "name"));
         e.addProperty("kind", State.text(rec, "kind"));
         state.insert("errors", e);
@@ -226,9 +233,14 @@ final class Quiz {
         return correct;
     }
 
-    /** Percent right of the record's questions, one decimal. */
+    /** Percent right, one decimal (the xclibrary's rates). */
     static double rate(int correct, int total) {
         return total == 0 ? 0 : Math.round(correct * 1000.0 / total) / 10.0;
+    }
+
+    /** The share right, 0..1 to three decimals (the app's own reports multiply it by 100). */
+    static double fraction(int correct, int total) {
+        return total == 0 ? 0 : Math.round(correct * 1000.0 / total) / 1000.0;
     }
 
     /** How many other submitted records of the same kind and reference scored lower. */
@@ -244,9 +256,9 @@ final class Quiz {
                 && State.eq(r, "refId", State.text(rec, "refId")) && State.eq(r, "testState", "02"));
         double sum = 0;
         for (JsonObject r : all) {
-            sum += rate((int) State.num(r, "correctNumber", 0), r.getAsJsonArray("questionIds").size());
+            sum += fraction((int) State.num(r, "correctNumber", 0), r.getAsJsonArray("questionIds").size());
         }
-        return all.isEmpty() ? 0 : Math.round(sum * 10 / all.size()) / 10.0;
+        return all.isEmpty() ? 0 : Math.round(sum * 1000 / all.size()) / 1000.0;
     }
 
     static boolean collected(State state, User user, Object questionId) {

@@ -146,6 +146,9 @@ final class XcRoutes implements Routes {
         // ---- E-AI brush
         r.get("/api/ss/{type}/eai/questions", req -> {
             String path = req.path("type");
+            if (!isBank(path)) {
+                return Reply.fail("题库不存在");
+            }
             JsonObject rec = open(req, "eai-" + path, path);
             if (rec == null) {
                 List<JsonObject> bank = bank(req.state, path);
@@ -316,7 +319,14 @@ final class XcRoutes implements Routes {
         return rec != null && State.eq(rec, "testState", "01") ? rec : null;
     }
 
+    private static boolean isBank(String path) {
+        return "xc".equals(path) || "gj".equals(path);
+    }
+
     private static Reply speed(Req req, String path) {
+        if (!isBank(path)) {
+            return Reply.fail("题库不存在");
+        }
         JsonObject rec = open(req, "speed-" + path, path);
         if (rec == null) {
             List<JsonObject> bank = bank(req.state, path);
@@ -391,7 +401,8 @@ final class XcRoutes implements Routes {
         if (gettime != null) rec = Quiz.record(req, kind, gettime);
         if (rec == null) {
             for (JsonObject x : Quiz.records(req.state, req.user, kind)) {
-                if (State.eq(x, "testState", "01") && (req.path("paperId") == null || State.eq(x, "refId", req.path("paperId")))) rec = x;
+                String ref = req.path("paperId") != null ? req.path("paperId") : kind.startsWith("special") ? req.str("typeId") : null;
+                if (State.eq(x, "testState", "01") && (ref == null || State.eq(x, "refId", ref))) rec = x;
             }
         }
         if (rec == null) {
