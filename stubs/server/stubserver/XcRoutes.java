@@ -255,7 +255,7 @@ final class XcRoutes implements Routes {
     }
 
     private static boolean blank(String s) {
-        return s == null || s.isEmpty();
+        return s == null || s.isEmpty() || "全部".equals(s); // the filter sends 全部 for "any"
     }
 
     /** The questions of a bank: those whose path is "xc" or "gj". */

@@ -2,9 +2,11 @@ package cyvelor.sirdc.com.xclibrary.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +32,9 @@ import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
 import cyvelor.sirdc.com.xclibrary.special.mvp.model.XCSpecialAllBean;
 import cyvelor.sirdc.com.xclibrary.special.mvp.ui.activity.XCSpecialActivity;
 import cyvelor.sirdc.com.xclibrary.speed.mvp.ui.activity.XCSpeedTrainActivity;
+import cyvelor.sirdc.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiActivity;
+import cyvelor.sirdc.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiDetailActivity;
+import cyvelor.sirdc.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiReportActivity;
 
 import me.jessyan.art.base.BaseApplication;
 
@@ -143,5 +148,67 @@ public class PracticeJobsTest {
                 .putExtra("xc_value", type.getTypeId()).putExtra("xc_name", type.getTypeName()).putExtra("is_gj", true);
         XCEaiBackActivity back = practise(Jobs.open(intent));
         assertTrue(back.getIntent().getBooleanExtra("is_gj", false));
+    }
+
+    @Test
+    public void pastPapersAreFilteredPractisedAndADonePaperOpensItsReport() {
+        XCZhenTiActivity list = Jobs.open(XCZhenTiActivity.class);
+        RecyclerView papers = list.findViewById(R.id.rvZhenTi);
+        Jobs.waitFor(() -> papers.getAdapter().getItemCount() > 1);
+
+        // the filter: area 江苏, year 2024
+        list.findViewById(R.id.tv_header_right).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choose(pop.findViewById(R.id.rvArea), "江苏");
+        choose(pop.findViewById(R.id.rvYear), "2024");
+        pop.findViewById(R.id.tvCheck).performClick();
+        Jobs.waitFor(() -> papers.getAdapter().getItemCount() == 1);
+        Jobs.waitFor(() -> papers.getChildCount() == 1);
+        String name = ((TextView) papers.getChildAt(0).findViewById(R.id.tv_questions_title)).getText().toString();
+        assertEquals("2024年江苏省事业单位职测真题", name);
+
+        papers.getChildAt(0).performClick();
+        Intent detailIntent = Jobs.next(list);
+        assertEquals(XCZhenTiDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        XCZhenTiDetailActivity detail = Jobs.open(detailIntent);
+        ViewPager pager = detail.findViewById(R.id.vp_exam);
+        Jobs.waitFor(() -> pager.getAdapter() != null);
+        Fragment first = ((VPAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView options = first.requireView().findViewById(R.id.rvChoice);
+        Jobs.waitFor(() -> options.getChildCount() > 0);
+        options.getChildAt(0).performClick();
+        detail.findViewById(R.id.iv_exam_card).performClick();
+        Activity card = Jobs.open(Jobs.next(detail));
+        card.findViewById(R.id.tvSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+
+        Intent reportIntent = Jobs.next(card);
+        assertEquals(XCZhenTiReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        XCZhenTiReportActivity report = Jobs.open(reportIntent);
+        Jobs.waitFor(() -> report.getRecordId() != 0L);
+        assertEquals(name, ((TextView) report.findViewById(R.id.tvQuestionTitle)).getText().toString());
+        EAIBrushBean.QuestionListBean q1 = (EAIBrushBean.QuestionListBean) first.requireArguments().getSerializable("cx_bean");
+        int right = q1.getXcExamQuestionOptionDOList().get(0).getRightStatus();
+        assertEquals(right + "/" + pager.getAdapter().getCount(), ((TextView) report.findViewById(R.id.tvExamNum)).getText().toString());
+
+        // back on the list the paper is done: it opens its report straight away
+        Jobs.waitFor(() -> "已完成".contentEquals(((TextView) papers.getChildAt(0).findViewById(R.id.tv_questions_state)).getText()));
+        papers.getChildAt(0).performClick();
+        Intent again = Jobs.next(list);
+        assertEquals(XCZhenTiReportActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(report.getRecordId(), again.getLongExtra("xc_id", 0));
+    }
+
+    /** Taps the filter item with that text. */
+    private static void choose(RecyclerView items, String text) {
+        Jobs.waitFor(() -> items.getChildCount() > 0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View item = items.getChildAt(i);
+            if (text.equals(((TextView) item.findViewById(R.id.tvConetnt)).getText().toString())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no filter item " + text);
     }
 }
