@@ -26,6 +26,8 @@ import java.util.List;
 
 import cyvelor.sirdc.com.xclibrary.R;
 import cyvelor.sirdc.com.xclibrary.aacp.base.ui.VPAdapter;
+import cyvelor.sirdc.com.xclibrary.answerRecord.mvp.ui.activity.XCAnswerRecordActivity;
+import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiReportActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.EAIBrushBean;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBackActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
@@ -197,6 +199,37 @@ public class PracticeJobsTest {
         Intent again = Jobs.next(list);
         assertEquals(XCZhenTiReportActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(report.getRecordId(), again.getLongExtra("xc_id", 0));
+    }
+
+    @Test
+    public void answerRecordTabsOpenAHandedInReportOrResumeAStartedSession() {
+        long report = practise(Jobs.open(XCEaiBrushActivity.class)).getIntent().getLongExtra("xc_value", 0);
+        loaded(Jobs.open(XCSpeedTrainActivity.class));
+        loaded(Jobs.open(new Intent(RuntimeEnvironment.getApplication(), XCSpecialActivity.class)
+                .putExtra("xc_value", 111L).putExtra("xc_name", "逻辑填空")));
+        loaded(Jobs.open(new Intent(RuntimeEnvironment.getApplication(), XCZhenTiDetailActivity.class).putExtra("xc_value", 801L)));
+
+        XCAnswerRecordActivity records = Jobs.open(XCAnswerRecordActivity.class);
+        ViewPager tabs = records.findViewById(R.id.vp_answer_record);
+        Class<?>[] opens = {XCEaiReportActivity.class, XCSpeedTrainActivity.class, XCSpecialActivity.class, XCZhenTiDetailActivity.class};
+        long[] values = {report, 0, 111L, 801L};
+        for (int tab = 0; tab < 4; tab++) {
+            tabs.setCurrentItem(tab);
+            RecyclerView list = records.getMFragments().get(tab).requireView().findViewById(R.id.rvCommon);
+            Jobs.waitFor(() -> list.getChildCount() > 0);
+            // the newest record first: the E-AI one handed in, the others started
+            String state = ((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString();
+            assertEquals(tab > 0, "未提交".equals(state));
+            list.getChildAt(0).performClick();
+            Intent next = Jobs.next(records);
+            assertEquals(opens[tab].getName(), next.getComponent().getClassName());
+            assertEquals(values[tab], next.getLongExtra("xc_value", 0));
+        }
+    }
+
+    private static void loaded(Activity practice) {
+        ViewPager pager = practice.findViewById(R.id.vp_exam);
+        Jobs.waitFor(() -> pager.getAdapter() != null);
     }
 
     /** Taps the filter item with that text. */
