@@ -36,6 +36,7 @@ final class CommonRoutes implements Routes {
         });
         r.publicRoute("GET", "/api/common/share/article/{articleId}", req -> {
             JsonObject a = req.state.byId("articles", req.path("articleId"));
+            if (a == null) a = req.state.byId("skillArticles", req.path("articleId")); // XCContentActivity shares skill articles
             if (a == null) {
                 return Reply.fail("文章不存在");
             }

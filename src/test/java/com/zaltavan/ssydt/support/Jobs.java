@@ -62,9 +62,13 @@ public final class Jobs {
         waitFor(done::get);
     }
 
-    /** Runs the main looper until the condition holds, at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds, at most 10 s. It runs the looper once first,
+     * as a user's next tap comes after what the last one posted (ButterKnife's click debouncer).
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out");
