@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,16 +25,24 @@ import com.zaltavan.ssydt.app.unit.adapter.SkillListAdapter;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
+import java.util.List;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qq.QQ;
+import cyvelor.sirdc.com.xclibrary.collection.mvp.ui.activity.XCCollectionExamActivity;
+import cyvelor.sirdc.com.xclibrary.collection.mvp.ui.fragment.XCCollectionFragment;
 import cyvelor.sirdc.com.xclibrary.course.adapter.SLChapterAdapter;
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
+import cyvelor.sirdc.com.xclibrary.eai.mvp.model.EAIBrushBean;
+import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
+import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushCardActivity;
 import me.jessyan.art.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -148,5 +157,48 @@ public class UnitJobsTest {
         } finally {
             user.bought.remove("03:42");
         }
+    }
+
+    @Test
+    public void collectedQuestionsAndArticlesAreListedAndTheQuestionsPractised() {
+        // the user stars the first E-AI question and favourites a skill article
+        XCEaiBrushActivity brush = Jobs.open(XCEaiBrushActivity.class);
+        ViewPager pager = brush.findViewById(R.id.vp_exam);
+        Jobs.waitFor(() -> pager.getAdapter() != null);
+        long questionId = brush.getMQuestionID().get(0);
+        brush.findViewById(R.id.iv_exam_star).performClick();
+        XCContentActivity article = Jobs.open(new Intent(brush, XCContentActivity.class).putExtra("newsId", "601"));
+        Jobs.waitFor(() -> article.findViewById(R.id.fl_news_like).hasOnClickListeners());
+        article.findViewById(R.id.iv_news_favo).performClick();
+        State state = StubServer.state();
+        Jobs.waitFor(() -> !state.table("xcQuestionFavos").isEmpty() && !state.table("xcFavos").isEmpty());
+
+        // the 职测 collection pages: question types (xc_type 1, cx_tag 0) and articles (cx_tag 1)
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        XCCollectionFragment questions = XCCollectionFragment.Companion.newInstance(1, 0);
+        XCCollectionFragment articles = XCCollectionFragment.Companion.newInstance(1, 1);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, questions).add(android.R.id.content, articles).commitNow();
+        RecyclerView articleList = articles.requireView().findViewById(R.id.rvCollection);
+        Jobs.waitFor(() -> articleList.getChildCount() > 0);
+        assertEquals("逻辑填空三步法", ((TextView) articleList.getChildAt(0).findViewById(R.id.tv_context)).getText().toString());
+
+        RecyclerView types = questions.requireView().findViewById(R.id.rvCollection);
+        Jobs.waitFor(() -> types.getChildCount() > 0);
+        assertEquals("1道", ((TextView) types.getChildAt(0).findViewById(R.id.tvNum)).getText().toString());
+        types.getChildAt(0).performClick();
+        Intent exam = Jobs.next(host);
+        assertEquals(XCCollectionExamActivity.class.getName(), exam.getComponent().getClassName());
+        XCCollectionExamActivity practice = Jobs.open(exam);
+        ViewPager pages = practice.findViewById(R.id.vp_exam);
+        Jobs.waitFor(() -> pages.getAdapter() != null);
+        assertEquals(1, pages.getAdapter().getCount());
+        @SuppressWarnings("unchecked")
+        List<EAIBrushBean.QuestionListBean> collected = (List<EAIBrushBean.QuestionListBean>) exam.getSerializableExtra("cx_bean");
+        assertEquals(questionId, collected.get(0).getId());
+        practice.findViewById(R.id.iv_exam_card).performClick();
+        Intent card = Jobs.next(practice);
+        assertEquals(XCEaiBrushCardActivity.class.getName(), card.getComponent().getClassName());
+        assertTrue(card.getBooleanExtra("xc_type", false));
     }
 }
