@@ -98,6 +98,7 @@ public class UnitJobsTest {
         comment.findViewById(R.id.tv_header_right).performClick();
         Jobs.waitFor(() -> !state.rows("comments", c -> State.eq(c, "relationId", id) && State.eq(c, "content", "转折之后是重点")).isEmpty());
 
+        Platform.lastShared = null;
         article.findViewById(R.id.iv_news_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvQq).performClick();
         Jobs.waitFor(() -> Platform.lastShared != null);
