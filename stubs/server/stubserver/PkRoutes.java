@@ -199,7 +199,9 @@ final class PkRoutes implements Routes {
         JsonArray qs = new JsonArray();
         int seq = rec.getAsJsonArray("questionIds").size() - served.size() + 1;
         for (JsonObject q : Quiz.questions(req.state, served)) {
-            qs.add(Quiz.bean(req.state, req.user, q, seq++, new ArrayList<>()));
+            JsonObject b = Quiz.bean(req.state, req.user, q, seq++, new ArrayList<>());
+            b.addProperty("isCard", req.state.row("cards", "questionId", State.text(q, "id")) != null);
+            qs.add(b);
         }
         o.add("questions", qs);
         return Reply.ok(o);

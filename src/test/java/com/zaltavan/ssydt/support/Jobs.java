@@ -1,0 +1,89 @@
+package com.zaltavan.ssydt.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.common.common.CommonGlobal;
+import com.common.http.URLHelper;
+import com.zaltavan.ssydt.app.login.controller.LoginController;
+import com.zaltavan.ssydt.app.login.controller.callback.LoginCallBack;
+import com.zaltavan.ssydt.app.login.model.CheckPhone;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives a job like a user against the replacement backend: signs the seed user in through the
+ * app's LoginController, waits for replies (requests run on real threads), and opens the screen
+ * an activity started.
+ */
+public final class Jobs {
+
+    private Jobs() {
+    }
+
+    /** Starts the servers and signs in seed user 10001 (13800000001 / test1234). */
+    public static void login() {
+        TestServers.ensureStarted();
+        CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
+        URLHelper.clearLoginInfo();
+        AtomicBoolean done = new AtomicBoolean();
+        new LoginController().login("13800000001", "test1234", new LoginCallBack() {
+            @Override public void bindPhone(String accessToken, String openId, String refreshToken, String icon, String plat) { }
+            @Override public void loginSuccess() { done.set(true); }
+            @Override public void isRegisterSuccess(CheckPhone checkPhone) { }
+            @Override public void changePhoneSuccess() { }
+            @Override public void changePwdSuccess() { }
+            @Override public void showLoadingDialog() { }
+            @Override public void cancelLoadingDialog() { }
+            @Override public void showMsg(String msg) { }
+            @Override public void showError() { }
+            @Override public void hideError() { }
+        });
+        waitFor(done::get);
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Waits for the next activity the screen starts and returns its intent. */
+    public static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
