@@ -225,8 +225,8 @@ final class PkRoutes implements Routes {
     }
 
     /**
-     * Ends a challenge. The app scores each right answer 5 to 10 points by speed; the claim is held to
-     * the questions served (at most 10 a right answer). Cards and medals add their bonus.
+     * Ends a challenge. The app scores each right answer by speed, yzdd 5 to 10 points, ymdx 10 to 20; the claim is
+     * held to the questions served (at most 10, ymdx 20, a right answer). Cards and medals add their bonus.
      */
     private static Reply submit(Req req, String type) {
         JsonObject rec = Quiz.record(req, "pk-" + type, req.str("recordId"));
@@ -235,7 +235,7 @@ final class PkRoutes implements Routes {
         }
         int served = rec.getAsJsonArray("questionIds").size();
         int correct = (int) Math.max(0, Math.min(served, State.num(req.json(), "correctNumber", 0)));
-        double paperScore = Math.max(0, Math.min(correct * 10.0, Double.parseDouble(String.valueOf(req.str("paperScore") == null ? "0" : req.str("paperScore")))));
+        double paperScore = Math.max(0, Math.min(correct * ("ymdx".equals(type) ? 20.0 : 10.0), Double.parseDouble(String.valueOf(req.str("paperScore") == null ? "0" : req.str("paperScore")))));
         double cardScore = cardInfo(req.state, req.userId()).get("addScore").getAsDouble();
         double medalScore = 0;
         for (com.google.gson.JsonElement m : medals(req.state, req.userId())) {

@@ -22,18 +22,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.pk.view.activity.PkResultActivity;
+import com.zaltavan.ssydt.app.pk.view.activity.PkYmdxActivity;
+import com.zaltavan.ssydt.app.pk.view.activity.PkYmdxExamActivity;
 import com.zaltavan.ssydt.app.pk.view.activity.PkYzddActivity;
 import com.zaltavan.ssydt.app.pk.view.activity.PkYzddExamActivity;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +57,8 @@ import stubserver.User;
 @Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class PkChallengeTest {
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
     @BeforeClass
     public static void startServers() {
         TestServers.ensureStarted();
@@ -62,13 +72,19 @@ public class PkChallengeTest {
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    @After
+    public void tearDown() {
+        // the exam pages stay on the app's EventBus until their screens are destroyed
+        screens.forEach(ActivityController::destroy);
+    }
+
     @Test
     public void survivalChallengeCostsGoldPagesRevivesAwardsACardAndSubmits() {
         User me = StubServer.state().user("10001");
         long coin = me.coin;
         int scores = StubServer.state().rows("pkScores", "userId", "10001").size();
         StubServer.state().row("pkConfig", "type", "yzdd").addProperty("freeChances", 0);
-        PkYzddActivity lobby = Jobs.open(PkYzddActivity.class);
+        PkYzddActivity lobby = open(PkYzddActivity.class);
         TextView free = lobby.findViewById(R.id.tv_pk_freeChance);
         waitFor(() -> free.getText().toString().contains("0次") && UserDataUtil.getUserInfo().getCoin() == coin);
 
@@ -80,7 +96,7 @@ public class PkChallengeTest {
         Intent exam = Jobs.next(lobby);
         assertEquals(PkYzddExamActivity.class.getName(), exam.getComponent().getClassName());
 
-        PkYzddExamActivity activity = Jobs.open(exam);
+        PkYzddExamActivity activity = open(exam);
         ViewPager pager = activity.findViewById(R.id.vp_exam_content);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
         assertEquals(coin - 10, me.coin);
@@ -95,7 +111,7 @@ public class PkChallengeTest {
 
         // question 2 carries a knowledge card: answered right, the card is won
         answer(pager, true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_ok) != null);
+        advanceUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_ok) != null);
         assertEquals(1, StubServer.state().rows("userCards", "userId", "10001").size());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_card_ok).performClick();
         pass(pager, 2);
@@ -120,18 +136,61 @@ public class PkChallengeTest {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick();
         Intent result = Jobs.next(activity);
         assertEquals(PkResultActivity.class.getName(), result.getComponent().getClassName());
-        Activity shown = Jobs.open(result);
+        Activity shown = open(result);
         assertEquals("0.1", ((TextView) shown.findViewById(R.id.tv_pk_result_cardScore)).getText().toString());
         assertEquals(scores + 1, StubServer.state().rows("pkScores", "userId", "10001").size());
+    }
+
+    @Test
+    public void timedChallengeRunsOutTheClockAndShowsTheClaimedScore() {
+        PkYmdxActivity lobby = open(PkYmdxActivity.class);
+        TextView free = lobby.findViewById(R.id.tv_pk_freeChance);
+        waitFor(() -> free.getText().toString().contains("3次"));
+        lobby.findViewById(R.id.tv_pk_start).performClick();
+        PkYmdxExamActivity activity = open(Jobs.next(lobby));
+        ViewPager pager = activity.findViewById(R.id.vp_exam_content);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+
+        // one right answer, one question runs out of time, the rest answered wrong: the paper is submitted
+        answer(pager, true);
+        String score = ((TextView) activity.findViewById(R.id.tv_pk_score)).getText().toString();
+        pass(pager, 1);
+        pass(pager, 2);
+        for (int i = 3; i < 10; i++) {
+            answer(pager, false);
+            pass(pager, i);
+        }
+        answer(pager, false);
+        advanceUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Activity result = open(Jobs.next(activity));
+        assertEquals(score, ((TextView) result.findViewById(R.id.tv_pk_result_paperScore)).getText() + "分");
+        TextView freeAfter = open(PkYmdxActivity.class).findViewById(R.id.tv_pk_freeChance);
+        waitFor(() -> freeAfter.getText().toString().contains("2次"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Intent intent) {
+        try {
+            ActivityController<T> screen = Robolectric.buildActivity(
+                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+            screens.add(screen);
+            return screen.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Clicks the right (or a wrong) option of the current question. */
     private static void answer(ViewPager pager, boolean right) {
         Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         JsonArray options = JsonParser.parseString(page.getArguments().getString("examInfo")).getAsJsonObject().getAsJsonArray("options");
-        int pick = 0;
+        int pick = options.size() - 1; // the page takes the last true option as the right one
         while (options.get(pick).getAsJsonObject().get("isTrue").getAsBoolean() != right) {
-            pick++;
+            pick--;
         }
         int[] rows = {R.id.ll_exam_a, R.id.ll_exam_b, R.id.ll_exam_c, R.id.ll_exam_d};
         page.getView().findViewById(rows[pick]).performClick();
@@ -139,9 +198,14 @@ public class PkChallengeTest {
 
     /** Lets the answer's animation run until the exam has moved on to the given question. */
     private static void pass(ViewPager pager, int position) {
+        advanceUntil(() -> pager.getCurrentItem() == position);
+    }
+
+    /** Waits while the screens' clock runs on (timers, animations). */
+    private static void advanceUntil(BooleanSupplier condition) {
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return pager.getCurrentItem() == position;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
         });
     }
 

@@ -181,19 +181,20 @@ public class PkYmdxExamFragment extends BaseFragment {
     //正确答案
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setRightAnswerEvent(PkTimeEvent event) {
+        if (!getUserVisibleHint()) return; // the bus reaches every page the pager keeps; only the shown one answers
         // When the timer event reveals the answer, the reported time is the 10000 ms cap instead
         // of an elapsed value.
         mAnswerQuestionCountTime = 10000;
         if (isOpenSound) {
             playRightSound(rightSound);
         }
-        // The event's index must be 0 to 3, the size of the selection arrays.
-        setRightAnswerAnimator(mSelectionView[event.getRightAnswer()], mSelectionAnswerView[event.getRightAnswer()]);
+        setRightAnswerAnimator(mSelectionView[mRightAnswer], mSelectionAnswerView[mRightAnswer]);
     }
 
     //辅助功能
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pkSelection(PKSelectionEvent event) {
+        if (!getUserVisibleHint()) return; // the bus reaches every page the pager keeps; only the shown one answers
         if (event.getCode() == 1) {
             delErrorsAnswer();
         } else {

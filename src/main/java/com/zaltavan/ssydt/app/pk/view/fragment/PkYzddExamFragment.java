@@ -217,6 +217,7 @@ public class PkYzddExamFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pkSelection(PKSelectionEvent event) {
+        if (!getUserVisibleHint()) return; // the bus reaches every page the pager keeps; only the shown one answers
         // Code 1 strikes out two wrong options. Code 2 counts as a correct answer by this user,
         // through the same once-only path as a click.
         if (event.getCode() == 1) {
@@ -233,6 +234,7 @@ public class PkYzddExamFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setRightAnswerEvent(PkTimeEvent event) {
+        if (!getUserVisibleHint()) return; // the bus reaches every page the pager keeps; only the shown one answers
         // On timeout the time is forced to the 10000 ms cap. The correct option is shown without
         // marking any user choice.
         mAnswerQuestionCountTime = 10000;
@@ -260,6 +262,7 @@ public class PkYzddExamFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCardSuccess(GetCardEvent getCardEvent) {
+        if (!getUserVisibleHint()) return; // the bus reaches every page the pager keeps; only the shown one answers
         // When a card was won, only the dialog is shown here. The page change is posted only when
         // no card was won.
         if (getCardEvent.isGet()) {
