@@ -12,11 +12,15 @@ import com.zaltavan.ssydt.app.login.controller.LoginController;
 import com.zaltavan.ssydt.app.login.controller.callback.LoginCallBack;
 import com.zaltavan.ssydt.app.login.model.CheckPhone;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives a job like a user against the replacement backend: signs the seed user in through the
@@ -25,7 +29,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Jobs {
 
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private Jobs() {
+    }
+
+    /** Destroys the screens opened so far (an @After): their listeners leave the app's EventBus. */
+    public static void closeScreens() {
+        SCREENS.forEach(ActivityController::destroy);
+        SCREENS.clear();
     }
 
     /** Starts the servers and signs in seed user 10001 (13800000001 / test1234). */
@@ -65,12 +77,22 @@ public final class Jobs {
         }
     }
 
+    /** Like waitFor, but lets the main looper's clock run on (timers, animations) while waiting. */
+    public static void advanceUntil(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Creates, starts and resumes the activity the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+            SCREENS.add(screen);
+            return screen.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

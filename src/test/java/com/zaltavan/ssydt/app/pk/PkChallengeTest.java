@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.pk;
 
+import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static com.zaltavan.ssydt.support.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,18 +31,13 @@ import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,8 +52,6 @@ import stubserver.User;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class PkChallengeTest {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServers() {
@@ -74,8 +68,7 @@ public class PkChallengeTest {
 
     @After
     public void tearDown() {
-        // the exam pages stay on the app's EventBus until their screens are destroyed
-        screens.forEach(ActivityController::destroy);
+        Jobs.closeScreens();
     }
 
     @Test
@@ -84,7 +77,7 @@ public class PkChallengeTest {
         long coin = me.coin;
         int scores = StubServer.state().rows("pkScores", "userId", "10001").size();
         StubServer.state().row("pkConfig", "type", "yzdd").addProperty("freeChances", 0);
-        PkYzddActivity lobby = open(PkYzddActivity.class);
+        PkYzddActivity lobby = Jobs.open(PkYzddActivity.class);
         TextView free = lobby.findViewById(R.id.tv_pk_freeChance);
         waitFor(() -> free.getText().toString().contains("0次") && UserDataUtil.getUserInfo().getCoin() == coin);
 
@@ -96,7 +89,7 @@ public class PkChallengeTest {
         Intent exam = Jobs.next(lobby);
         assertEquals(PkYzddExamActivity.class.getName(), exam.getComponent().getClassName());
 
-        PkYzddExamActivity activity = open(exam);
+        PkYzddExamActivity activity = Jobs.open(exam);
         ViewPager pager = activity.findViewById(R.id.vp_exam_content);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
         assertEquals(coin - 10, me.coin);
@@ -136,18 +129,18 @@ public class PkChallengeTest {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick();
         Intent result = Jobs.next(activity);
         assertEquals(PkResultActivity.class.getName(), result.getComponent().getClassName());
-        Activity shown = open(result);
+        Activity shown = Jobs.open(result);
         assertEquals("0.1", ((TextView) shown.findViewById(R.id.tv_pk_result_cardScore)).getText().toString());
         assertEquals(scores + 1, StubServer.state().rows("pkScores", "userId", "10001").size());
     }
 
     @Test
     public void timedChallengeRunsOutTheClockAndShowsTheClaimedScore() {
-        PkYmdxActivity lobby = open(PkYmdxActivity.class);
+        PkYmdxActivity lobby = Jobs.open(PkYmdxActivity.class);
         TextView free = lobby.findViewById(R.id.tv_pk_freeChance);
         waitFor(() -> free.getText().toString().contains("3次"));
         lobby.findViewById(R.id.tv_pk_start).performClick();
-        PkYmdxExamActivity activity = open(Jobs.next(lobby));
+        PkYmdxExamActivity activity = Jobs.open(Jobs.next(lobby));
         ViewPager pager = activity.findViewById(R.id.vp_exam_content);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
 
@@ -162,26 +155,10 @@ public class PkChallengeTest {
         }
         answer(pager, false);
         advanceUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Activity result = open(Jobs.next(activity));
+        Activity result = Jobs.open(Jobs.next(activity));
         assertEquals(score, ((TextView) result.findViewById(R.id.tv_pk_result_paperScore)).getText() + "分");
-        TextView freeAfter = open(PkYmdxActivity.class).findViewById(R.id.tv_pk_freeChance);
+        TextView freeAfter = Jobs.open(PkYmdxActivity.class).findViewById(R.id.tv_pk_freeChance);
         waitFor(() -> freeAfter.getText().toString().contains("2次"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) {
-        try {
-            ActivityController<T> screen = Robolectric.buildActivity(
-                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-            screens.add(screen);
-            return screen.setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Clicks the right (or a wrong) option of the current question. */
@@ -199,14 +176,6 @@ public class PkChallengeTest {
     /** Lets the answer's animation run until the exam has moved on to the given question. */
     private static void pass(ViewPager pager, int position) {
         advanceUntil(() -> pager.getCurrentItem() == position);
-    }
-
-    /** Waits while the screens' clock runs on (timers, animations). */
-    private static void advanceUntil(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return condition.getAsBoolean();
-        });
     }
 
     private static String text(Dialog dialog, int id) {
