@@ -7,16 +7,25 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.common.common.CommonGlobal;
+import com.common.common.UserEntity;
 import com.common.http.URLHelper;
+import com.common.http.interceptor.TokenInterceptor;
 import com.zaltavan.ssydt.app.login.controller.LoginController;
 import com.zaltavan.ssydt.app.login.controller.callback.LoginCallBack;
 import com.zaltavan.ssydt.app.login.model.CheckPhone;
+import com.zaltavan.ssydt.app.mine.controller.MineInformationController;
+import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
+import com.zaltavan.ssydt.utils.UserInformationUtil;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +54,8 @@ public final class Jobs {
         TestServers.ensureStarted();
         CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
         URLHelper.clearLoginInfo();
+        // the signing client BaseApplication.onCreate gives raw OkHttp calls (HttpUtil)
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(new TokenInterceptor()).build());
         AtomicBoolean done = new AtomicBoolean();
         new LoginController().login("13800000001", "test1234", new LoginCallBack() {
             @Override public void bindPhone(String accessToken, String openId, String refreshToken, String icon, String plat) { }
@@ -59,6 +70,17 @@ public final class Jobs {
             @Override public void hideError() { }
         });
         waitFor(done::get);
+        // and, as MainActivity does on start, the profile the screens read (user id, diamonds...)
+        AtomicBoolean stored = new AtomicBoolean();
+        new MineInformationController().getUserInfo(new MineCallBack() {
+            @Override public void getUserInfoSuccess(UserEntity entity) { UserInformationUtil.updateUserInfo(entity); stored.set(true); }
+            @Override public void showLoadingDialog() { }
+            @Override public void cancelLoadingDialog() { }
+            @Override public void showMsg(String msg) { }
+            @Override public void showError() { }
+            @Override public void hideError() { }
+        });
+        waitFor(stored::get);
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */

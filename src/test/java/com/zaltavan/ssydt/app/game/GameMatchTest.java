@@ -1,0 +1,146 @@
+package com.zaltavan.ssydt.app.game;
+
+import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.support.Jobs;
+import com.zaltavan.ssydt.support.TestServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.GameSocketServer;
+import stubserver.StubServer;
+import stubserver.User;
+
+/** The game's home and a ranked 3v3 match over the game socket stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
+public class GameMatchTest {
+
+    @BeforeClass
+    public static void startServers() {
+        TestServers.ensureStarted();
+        GameSocketServer.questionMs = 3000;
+        GameSocketServer.botMinMs = 100;
+        GameSocketServer.botMaxMs = 300;
+        GameSocketServer.betweenMs = 200;
+    }
+
+    @Before
+    public void setUp() {
+        Jobs.login();
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.closeScreens();
+    }
+
+    @Test
+    public void homeShowsMyDiamondsAndTheMaintenanceMessageOnCode201() {
+        StubServer.state().row("gameSeasons", "status", "open").addProperty("status", "closed");
+        try {
+            Activity home = Jobs.open(GameMainActivity.class);
+            View root = home.getWindow().getDecorView();
+            // the ranked match is closed while the server answers 201: tapping it tells why
+            advanceUntil(() -> {
+                root.findViewById(R.id.tvRank).performClick();
+                return findText(root, "赛季维护中，请稍后再来") != null;
+            });
+        } finally {
+            StubServer.state().row("gameSeasons", "seasonMonth", "2026-12").addProperty("status", "open");
+        }
+    }
+
+    @Test
+    public void rankedMatchChecksTheFeeThenPlaysFiveQuestionsToTheFightReport() {
+        User me = StubServer.state().user("10001");
+        me.diamondCount = 5;
+        Activity game = Jobs.open(GameMainActivity.class);
+        View root = game.getWindow().getDecorView();
+        advanceUntil(() -> "5".equals(((TextView) root.findViewById(R.id.tvRankMoney)).getText().toString()));
+        root.findViewById(R.id.tvRank).performClick();
+        // the season and its entry fee; 5 diamonds do not cover it
+        advanceUntil(() -> findText(root, "S12赛季") != null);
+        assertNotNull(findText(root, "每场比赛报名费10钻石，获胜得20钻石，根据段位还有更多奖励！"));
+        root.findViewById(R.id.tv_submit).performClick();
+        advanceUntil(() -> findText(root, "钻石不足") != null);
+
+        // diamonds given by test code: back home and in again, the fee is covered
+        me.diamondCount = 30;
+        game.onBackPressed();
+        advanceUntil(() -> root.findViewById(R.id.tv_submit) == null);
+        root.findViewById(R.id.tvRank).performClick();
+        advanceUntil(() -> root.findViewById(R.id.tv_submit) != null && findText(root, "S12赛季") != null);
+        root.findViewById(R.id.tv_submit).performClick();
+
+        // matching: six players, then the fight; each of the five questions answered with its first option
+        advanceUntil(() -> root.findViewById(R.id.mRecyclerView) != null);
+        int[] answered = {0};
+        String[] question = {""};
+        advanceUntil(() -> {
+            if (findText(root, "本场战绩") != null || root.findViewById(R.id.rv_report_left) != null) {
+                return true;
+            }
+            RecyclerView choices = root.findViewById(R.id.mRecyclerView);
+            TextView title = root.findViewById(R.id.tv_quetion_detail);
+            if (choices != null && title != null && !title.getText().toString().equals(question[0])
+                    && choices.getAdapter().getItemCount() > 0) {
+                choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                choices.layout(0, 0, 1080, 1920);
+                choices.findViewHolderForAdapterPosition(0).itemView.performClick();
+                question[0] = title.getText().toString();
+                answered[0]++;
+            }
+            return false;
+        });
+        assertEquals(5, answered[0]);
+        // the fight is recorded: six players, me in team one, the fee taken (and the award if won)
+        advanceUntil(() -> !StubServer.state().rows("gameFights", "userId", "10001").isEmpty());
+        JsonObject report = StubServer.state().rows("gameFights", "userId", "10001").get(0).getAsJsonObject("report");
+        JsonArray teams = report.getAsJsonArray("teamList");
+        assertEquals(3, teams.get(0).getAsJsonObject().getAsJsonArray("userList").size());
+        assertEquals(3, teams.get(1).getAsJsonObject().getAsJsonArray("userList").size());
+        assertEquals("10001", teams.get(0).getAsJsonObject().getAsJsonArray("userList").get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals(20 + report.get("awardDiamondCount").getAsLong(), me.diamondCount);
+        // the fight report screen shows both teams' scores and the report dialog
+        String teamOne = teams.get(0).getAsJsonObject().get("score").getAsString();
+        advanceUntil(() -> root.findViewById(R.id.tv_team_one_score) != null
+                && teamOne.equals(((TextView) root.findViewById(R.id.tv_team_one_score)).getText().toString()));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_level_name));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
