@@ -3,8 +3,10 @@ package com.zaltavan.ssydt.app.game;
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.zaltavan.ssydt.support.Jobs.waitFor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
+
+import cn.sharesdk.framework.Platform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +132,46 @@ public class GameMatchTest {
         advanceUntil(() -> root.findViewById(R.id.tv_team_one_score) != null
                 && teamOne.equals(((TextView) root.findViewById(R.id.tv_team_one_score)).getText().toString()));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_level_name));
+    }
+
+    @Test
+    public void fightReportSharesAndLeaderboardsOpenMySeasonReportAndRecords() {
+        String month = java.time.YearMonth.now().toString();
+        StubServer.state().insert("gameFights", JsonParser.parseString("{userId:'10001',roomId:'r9',seasonMonth:'" + month
+                + "',gameType:1,gmtRecord:'2026-12-01 10:00:00',result:1,mvpStatus:1,report:{roomId:'r9',gameResult:1,"
+                + "awardDiamondCount:20,userLevel:{levelName:'青铜',levelCount:1,starCount:1,levelIcon:''},teamList:["
+                + "{gameResult:1,score:75,userList:[{userId:'10001',userName:'小明',score:75,mvpStatus:1}]},"
+                + "{gameResult:2,score:40,userList:[{userId:'90001',userName:'阿强',score:40,mvpStatus:1}]}]}}").getAsJsonObject());
+        Activity game = Jobs.open(GameMainActivity.class);
+        View root = game.getWindow().getDecorView();
+        advanceUntil(() -> root.findViewById(R.id.tvFriend) != null);
+        root.findViewById(R.id.tvFriend).performClick();
+
+        // my last fight: both teams' scores, the dialog with my award, shared from there
+        advanceUntil(() -> root.findViewById(R.id.tv_team_one_score) != null
+                && "75".equals(((TextView) root.findViewById(R.id.tv_team_one_score)).getText().toString()));
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertEquals("+20", ((TextView) report.findViewById(R.id.tv_add_money)).getText().toString());
+        report.findViewById(R.id.tv_check_out).performClick();
+        Platform.lastShared = null;
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvQq).performClick();
+        waitFor(() -> Platform.lastShared != null);
+        assertEquals("答题排位赛", Platform.lastShared.getTitle());
+
+        // the leaderboard of the month, then my own season report and records
+        ShadowDialog.getLatestDialog().dismiss();
+        report.dismiss();
+        game.onBackPressed();
+        advanceUntil(() -> root.findViewById(R.id.tv_team_one_score) == null);
+        root.findViewById(R.id.ivRank).performClick();
+        advanceUntil(() -> root.findViewById(R.id.rv_user_rank) != null
+                && ((RecyclerView) root.findViewById(R.id.rv_user_rank)).getAdapter().getItemCount() > 0);
+        root.findViewById(R.id.iv_user_header_1).performClick();
+        advanceUntil(() -> root.findViewById(R.id.rv_record) != null
+                && ((RecyclerView) root.findViewById(R.id.rv_record)).getAdapter().getItemCount()
+                == StubServer.state().rows("gameFights", "userId", "10001").size());
+        assertEquals("我的战绩", ((TextView) root.findViewById(R.id.tv_me_other)).getText().toString());
+        assertEquals("当前赛季", ((TextView) root.findViewById(R.id.tv_pk_other)).getText().toString());
     }
 
     private static View findText(View view, String text) {
