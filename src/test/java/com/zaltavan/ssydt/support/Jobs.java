@@ -16,7 +16,6 @@ import com.zaltavan.ssydt.app.login.model.CheckPhone;
 import com.zaltavan.ssydt.app.mine.controller.MineInformationController;
 import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
 import com.zaltavan.ssydt.utils.UserInformationUtil;
-
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
@@ -25,8 +24,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import me.jessyan.art.di.module.GlobalConfigModule;
 import okhttp3.OkHttpClient;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,13 +48,20 @@ public final class Jobs {
         SCREENS.clear();
     }
 
-    /** Starts the servers and signs in seed user 10001 (13800000001 / test1234). */
+    /**
+     * Starts the servers and signs in seed user 10001 (13800000001 / test1234). The test class runs
+     * with {@code @Config(application = me.jessyan.art.base.BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)}.
+     */
     public static void login() {
         TestServers.ensureStarted();
         CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
         URLHelper.clearLoginInfo();
-        // the signing client BaseApplication.onCreate gives raw OkHttp calls (HttpUtil)
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(new TokenInterceptor()).build());
+        // what com.common.base.BaseApplication.onCreate sets for the feature library (its UMeng
+        // call does not load under Robolectric, so tests run on the framework's Application)
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new TokenInterceptor()).build();
+        OkHttpUtils.initClient(client);
+        GlobalConfigModule.baseurl(() -> URLHelper.BASE_URL);
+        GlobalConfigModule.okhttpClient(client);
         AtomicBoolean done = new AtomicBoolean();
         new LoginController().login("13800000001", "test1234", new LoginCallBack() {
             @Override public void bindPhone(String accessToken, String openId, String refreshToken, String icon, String plat) { }
