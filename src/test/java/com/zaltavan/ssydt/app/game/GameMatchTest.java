@@ -1,9 +1,9 @@
 package com.zaltavan.ssydt.app.game;
 
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
+import static com.zaltavan.ssydt.support.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static com.zaltavan.ssydt.support.Jobs.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +22,8 @@ import com.zaltavan.ssydt.support.TestServers;
 
 import cn.sharesdk.framework.Platform;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,7 +37,7 @@ import stubserver.GameSocketServer;
 import stubserver.StubServer;
 import stubserver.User;
 
-/** The game's home and a ranked 3v3 match over the game socket stand-in. */
+/** The game's home, a ranked 3v3 match over the game socket stand-in, the fight report and the leaderboards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class GameMatchTest {
@@ -121,7 +123,8 @@ public class GameMatchTest {
         assertEquals(5, answered[0]);
         // the fight is recorded: six players, me in team one, the fee taken (and the award if won)
         advanceUntil(() -> !StubServer.state().rows("gameFights", "userId", "10001").isEmpty());
-        JsonObject report = StubServer.state().rows("gameFights", "userId", "10001").get(0).getAsJsonObject("report");
+        List<JsonObject> fights = StubServer.state().rows("gameFights", "userId", "10001");
+        JsonObject report = fights.get(fights.size() - 1).getAsJsonObject("report");
         JsonArray teams = report.getAsJsonArray("teamList");
         assertEquals(3, teams.get(0).getAsJsonObject().getAsJsonArray("userList").size());
         assertEquals(3, teams.get(1).getAsJsonObject().getAsJsonArray("userList").size());
