@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.common.UserDataUtil;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
@@ -57,7 +58,7 @@ public class GameShopSignInTest {
     }
 
     @Test
-    public void buyATitleWithDiamondsThenWearItFromMyGoods() {
+    public void buyATitleWithDiamondsNotAFrameTheyDoNotCoverThenWearTheTitle() {
         root.findViewById(R.id.iv_shop).performClick();
         advanceUntil(() -> root.findViewById(R.id.rv_shop_title) != null
                 && ((RecyclerView) root.findViewById(R.id.rv_shop_title)).getAdapter().getItemCount() == 2);
@@ -69,6 +70,16 @@ public class GameShopSignInTest {
         hint.findViewById(R.id.ll_buy).performClick();
         advanceUntil(() -> "已拥有".equals(text(item(root.findViewById(R.id.rv_shop_title), 0), R.id.tv_use_case)));
         assertEquals(10, me.diamondCount);
+
+        // the frames: 30 diamonds, more than the 10 left
+        root.findViewById(R.id.tvBgsType2).performClick();
+        advanceUntil(() -> UserDataUtil.getUserInfo().getDiamondCount() == 10
+                && ((RecyclerView) root.findViewById(R.id.rv_frame_frame)).getAdapter().getItemCount() == 1);
+        View frame = item(root.findViewById(R.id.rv_frame_frame), 0);
+        assertEquals("30", text(frame, R.id.tv_use_case));
+        frame.performClick();
+        advanceUntil(() -> findText(root, "钻石不足") != null);
+        assertEquals(1, StubServer.state().rows("userGoods", "userId", "10001").size());
 
         // my goods: the title bought, worn with one tap
         root.findViewById(R.id.iv_go_back).performClick();
