@@ -202,7 +202,9 @@ final class PkRoutes implements Routes {
         JsonArray qs = new JsonArray();
         int seq = rec.getAsJsonArray("questionIds").size() - served.size() + 1;
         for (JsonObject q : Quiz.questions(req.state, served)) {
-            qs.add(Quiz.bean(req.state, req.user, q, seq++, new ArrayList<>()));
+            JsonObject b = Quiz.bean(req.state, req.user, q, seq++, new ArrayList<>());
+            b.addProperty("isCard", req.state.row("cards", "questionId", State.text(q, "id")) != null);
+            qs.add(b);
         }
         o.add("questions", qs);
         return Reply.ok(o);
@@ -226,8 +228,8 @@ final class PkRoutes implements Routes {
     }
 
     /**
-     * Ends a challenge. The app scores each right answer 5 to 10 points by speed; the claim is held to
-     * the questions served (at most 10 a right answer). Cards and medals add their bonus.
+     * Ends a challenge. The app scores each right answer by speed, yzdd 5 to 10 points, ymdx 10 to 20; the claim is
+     * held to the questions served (at most 10, ymdx 20, a right answer). Cards and medals add their bonus.
      */
     private static Reply submit(Req req, String type) {
         JsonObject rec = Quiz.record(req, "pk-" + type, req.str("recordId"));
@@ -236,7 +238,7 @@ final class PkRoutes implements Routes {
         }
         int served = rec.getAsJsonArray("questionIds").size();
         int correct = (int) Math.max(0, Math.min(served, State.num(req.json(), "correctNumber", 0)));
-        double paperScore = Math.max(0, Math.min(correct * 10.0, Double.parseDouble(String.valueOf(req.str("paperScore") == null ? "0" : req.str("paperScore")))));
+        double paperScore = Math.max(0, Math.min(correct * ("ymdx".equals(type) ? 20.0 : 10.0), Double.parseDouble(String.valueOf(req.str("paperScore") == null ? "0" : req.str("paperScore")))));
         double cardScore = cardInfo(req.state, req.userId()).get("addScore").getAsDouble();
         double medalScore = 0;
         for (JsonElement m : medals(req.state, req.userId())) {

@@ -7,13 +7,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.common.common.CommonGlobal;
+import com.common.common.UserEntity;
 import com.common.http.URLHelper;
 import com.common.http.interceptor.TokenInterceptor;
 import com.zaltavan.ssydt.app.login.controller.LoginController;
 import com.zaltavan.ssydt.app.login.controller.callback.LoginCallBack;
 import com.zaltavan.ssydt.app.login.model.CheckPhone;
+import com.zaltavan.ssydt.app.mine.controller.MineInformationController;
+import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
+import com.zaltavan.ssydt.utils.UserInformationUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +28,7 @@ import me.jessyan.art.di.module.GlobalConfigModule;
 import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives a job like a user against the replacement backend: signs the seed user in through the
@@ -29,7 +37,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Jobs {
 
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     private Jobs() {
+    }
+
+    /** Destroys the screens opened so far (an @After): their listeners leave the app's EventBus. */
+    public static void closeScreens() {
+        SCREENS.forEach(ActivityController::destroy);
+        SCREENS.clear();
     }
 
     /**
@@ -60,6 +76,17 @@ public final class Jobs {
             @Override public void hideError() { }
         });
         waitFor(done::get);
+        // and, as MainActivity does on start, the profile the screens read (user id, diamonds...)
+        AtomicBoolean stored = new AtomicBoolean();
+        new MineInformationController().getUserInfo(new MineCallBack() {
+            @Override public void getUserInfoSuccess(UserEntity entity) { UserInformationUtil.updateUserInfo(entity); stored.set(true); }
+            @Override public void showLoadingDialog() { }
+            @Override public void cancelLoadingDialog() { }
+            @Override public void showMsg(String msg) { }
+            @Override public void showError() { }
+            @Override public void hideError() { }
+        });
+        waitFor(stored::get);
     }
 
     /**
@@ -82,12 +109,22 @@ public final class Jobs {
         }
     }
 
+    /** Like waitFor, but lets the main looper's clock run on (timers, animations) while waiting. */
+    public static void advanceUntil(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Creates, starts and resumes the activity the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+            SCREENS.add(screen);
+            return screen.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
