@@ -89,7 +89,7 @@ public class MineMyErrorsExamActivity extends BaseActivity implements MineErrors
     @Override
     public void run() {
       mCurrentExamTime++;
-      String time = FormatUtil.examTime2Number(mCurrentExamTime);
+      String time = FormatUtil.examTime2Number((long) mCurrentExamTime);
       // The label is skipped when the view is null or the formatted time is empty, keeping the
       // previous text.
       if (tvExamTime != null && !TextUtils.isEmpty(time)) {
