@@ -95,7 +95,7 @@ public class NewsExamActivity extends BaseActivity implements ExamQuestionCallBa
         @Override
         public void run() {
             mCurrentExamTime++;
-            String time = FormatUtil.examTime2Number(mCurrentExamTime);
+            String time = FormatUtil.examTime2Number((long) mCurrentExamTime);
             // Skips the update when the view has been unbound or the formatted text is empty. The
             // counter still advances.
             if (tvExamTime != null && !TextUtils.isEmpty(time)) {
