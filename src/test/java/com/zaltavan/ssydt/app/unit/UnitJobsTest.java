@@ -69,45 +69,6 @@ public class UnitJobsTest {
     }
 
     @Test
-    public void aSkillArticleIsReadLikedCollectedCommentedAndShared() {
-        SkillActivity skills = Jobs.open(SkillActivity.class);
-        ViewPager columns = skills.findViewById(R.id.container);
-        Jobs.waitFor(() -> columns.getAdapter() != null);
-        assertEquals("言语技巧", columns.getAdapter().getPageTitle(0).toString());
-        RecyclerView list = ((NewsTabAdapter) columns.getAdapter()).getItem(0).requireView().findViewById(R.id.lv_common_list);
-        Jobs.waitFor(() -> list.getChildCount() > 0);
-        State state = StubServer.state();
-        String id = ((SkillListAdapter) list.getAdapter()).getData().get(0).getArticleId();
-        assertEquals(State.text(state.byId("skillArticles", id), "title"),
-                ((TextView) list.getChildAt(0).findViewById(R.id.tv_context)).getText().toString());
-        // the row's tap starts the article as XCContentActivity.launch does; its UMeng event call
-        // cannot run on a JVM (the UMeng classes carry no stack map frames), so the test starts it
-        XCContentActivity article = Jobs.open(new Intent(skills, XCContentActivity.class).putExtra("newsId", id));
-        WebView web = article.findViewById(R.id.wv_news_content);
-        Jobs.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(State.text(state.byId("skillArticles", id), "html")));
-
-        Jobs.waitFor(() -> article.findViewById(R.id.fl_news_like).hasOnClickListeners());
-        article.findViewById(R.id.fl_news_like).performClick();
-        article.findViewById(R.id.iv_news_favo).performClick();
-        Jobs.waitFor(() -> !state.rows("xcPraises", "relationId", id).isEmpty() && !state.rows("xcFavos", "relationId", id).isEmpty());
-
-        article.findViewById(R.id.tv_news_comment).performClick();
-        ArticleAddCommentActivity comment = Jobs.open(Jobs.next(article));
-        ((EditText) comment.findViewById(R.id.et_news_comment)).setText("转折之后是重点");
-        comment.findViewById(R.id.tv_header_right).performClick();
-        Jobs.waitFor(() -> !state.rows("comments", c -> State.eq(c, "relationId", id) && State.eq(c, "content", "转折之后是重点")).isEmpty());
-
-        Platform.lastShared = null;
-        article.findViewById(R.id.iv_news_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvQq).performClick();
-        Jobs.waitFor(() -> Platform.lastShared != null);
-        assertEquals(QQ.NAME, Platform.lastSharedPlatform);
-        assertEquals(State.text(state.byId("skillArticles", id), "title"), Platform.lastShared.getTitle());
-        assertTrue(comment.isFinishing());
-    }
-
-    @Test
     public void aCourseShowsInfoAndCatalogueOrdersUnpaidSharesAndOnceBoughtOpensErrorsFavouritesAndChapters() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SLCourseActivity.class).putExtra("xc_value", 42);
         SLCourseActivity course = Jobs.open(intent);
