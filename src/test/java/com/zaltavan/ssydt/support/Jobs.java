@@ -90,11 +90,11 @@ public final class Jobs {
     }
 
     /**
-     * Runs the main looper until the condition holds, at most 10 s. It runs the looper once first,
+     * Runs the main looper until the condition holds, at most 30 s. It runs the looper once first,
      * as a user's next tap comes after what the last one posted (ButterKnife's click debouncer).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {

@@ -159,7 +159,13 @@ public class PracticeJobsTest {
         Jobs.waitFor(() -> papers.getAdapter().getItemCount() > 1);
 
         // the filter: area 江苏, year 2024
-        list.findViewById(R.id.tv_header_right).performClick();
+        // it opens once the areas have loaded; before that a click loads them again
+        Jobs.waitFor(() -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null) {
+                list.findViewById(R.id.tv_header_right).performClick();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         choose(pop.findViewById(R.id.rvArea), "江苏");
         choose(pop.findViewById(R.id.rvYear), "2024");
