@@ -122,7 +122,7 @@ public class AccountJobsTest {
         ((EditText) wrong.findViewById(R.id.et_phone_psw)).setText("wrong999");
         wrong.findViewById(R.id.tv_submit).performClick();
         Jobs.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(URLHelper.getUserLoginId() == null);
+        assertNull(URLHelper.getUserLoginId());
 
         LoginPSWActivity right = Jobs.open(pswIntent);
         assertEquals("13800000001", ((EditText) right.findViewById(R.id.et_phone_num)).getText().toString());
@@ -170,8 +170,9 @@ public class AccountJobsTest {
     private static String bindPhone(LoginCheckPhoneActivity screen, String mobile) {
         ((EditText) screen.findViewById(R.id.et_login_phone)).setText(mobile);
         screen.findViewById(R.id.tv_login_checkCode).performClick();
-        Jobs.waitFor(() -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) screen.findViewById(R.id.et_login_checkCode)).setText(StubServer.state().lastSmsCode(mobile));
+        State state = StubServer.state();
+        Jobs.waitFor(() -> state.lastSmsCode(mobile) != null);
+        ((EditText) screen.findViewById(R.id.et_login_checkCode)).setText(state.lastSmsCode(mobile));
         screen.findViewById(R.id.tv_login_right).performClick();
         Jobs.waitFor(screen::isFinishing);
         return URLHelper.getUserLoginId();
@@ -180,22 +181,18 @@ public class AccountJobsTest {
     @Test
     public void aForgottenPasswordIsResetByAnSmsCodeAndTheNewOneSignsInAndCanBeChanged() {
         String mobile = "13800000002";
+        State state = StubServer.state();
         LoginPSWActivity psw = Jobs.open(LoginPSWActivity.class);
         psw.findViewById(R.id.tv_forget_psw).performClick();
         Intent forgetIntent = Jobs.next(psw);
         assertEquals(LoginForgetPwdActivity.ACTION_FORGETPWD, forgetIntent.getStringExtra(LoginForgetPwdActivity.ACTION));
         LoginForgetPwdActivity forget = Jobs.open(forgetIntent);
         ((EditText) forget.findViewById(R.id.et_login_phone)).setText(mobile);
-        forget.findViewById(R.id.tv_login_checkCode).performClick();
-        Jobs.waitFor(() -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) forget.findViewById(R.id.et_login_password)).setText(StubServer.state().lastSmsCode(mobile));
-        ((EditText) forget.findViewById(R.id.et_login_newPassword)).setText("reset123");
-        forget.findViewById(R.id.tv_login_right).performClick();
-        Jobs.waitFor(forget::isFinishing);
-        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-        User user = StubServer.state().user("10002");
+        resetBySms(forget, mobile, "reset123");
+        User user = state.user("10002");
         assertEquals("reset123", user.password);
 
+        // signed in with it, the user changes it from the profile screen
         signIn(mobile, "reset123");
         assertEquals("10002", URLHelper.getUserLoginId());
         MineInformationActivity info = Jobs.open(MineInformationActivity.class);
@@ -207,6 +204,29 @@ public class AccountJobsTest {
         Jobs.waitFor(change::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("change12", user.password);
+
+        // or, the old one forgotten, resets it by a code sent to the bound (shown masked) phone
+        LoginChangePwdActivity again = Jobs.open(LoginChangePwdActivity.class);
+        again.findViewById(R.id.tv_login_forget).performClick();
+        Intent resetIntent = Jobs.next(again);
+        assertEquals(LoginForgetPwdActivity.ACTION_CHANGEPWD, resetIntent.getStringExtra(LoginForgetPwdActivity.ACTION));
+        LoginForgetPwdActivity reset = Jobs.open(resetIntent);
+        assertEquals("138****0002", ((EditText) reset.findViewById(R.id.et_login_phone)).getText().toString());
+        resetBySms(reset, mobile, "bysms123");
+        assertEquals("bysms123", user.password);
+        assertTrue(again.isFinishing());
+    }
+
+    /** Asks for the code, types the code the server sent and the new password, and submits. */
+    private static void resetBySms(LoginForgetPwdActivity screen, String mobile, String password) {
+        screen.findViewById(R.id.tv_login_checkCode).performClick();
+        State state = StubServer.state();
+        Jobs.waitFor(() -> state.lastSmsCode(mobile) != null);
+        ((EditText) screen.findViewById(R.id.et_login_password)).setText(state.lastSmsCode(mobile));
+        ((EditText) screen.findViewById(R.id.et_login_newPassword)).setText(password);
+        screen.findViewById(R.id.tv_login_right).performClick();
+        Jobs.waitFor(screen::isFinishing);
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
