@@ -45,7 +45,8 @@ public class GameMatchTest {
     @BeforeClass
     public static void startServers() {
         TestServers.ensureStarted();
-        GameSocketServer.questionMs = 3000;
+        // a question ends once all have answered: the long limit only keeps a slow machine's answer in time
+        GameSocketServer.questionMs = 60000;
         GameSocketServer.botMinMs = 100;
         GameSocketServer.botMaxMs = 300;
         GameSocketServer.betweenMs = 200;

@@ -100,7 +100,7 @@ public class GameShopSignInTest {
         root.findViewById(R.id.tvMyTask).performClick();
         Dialog sign = ShadowDialog.getLatestDialog();
         TextView claim = sign.findViewById(R.id.btn_submit);
-        advanceUntil(() -> "领取".equals(claim.getText().toString()));
+        Jobs.waitFor(() -> "领取".equals(claim.getText().toString()));
         claim.performClick();
         advanceUntil(() -> ShadowDialog.getLatestDialog() != sign);
         assertEquals(31, me.diamondCount);

@@ -94,72 +94,7 @@ public class MatchingUserInfoBean {
 
     }
 
-    public static class Team2UserDTOBean {
-
-        private long roomId;
-        private String userId;
-        private int teamType;
-        private String userName;
-        private String userImg;
-        private String frameImg;
-        private String userTitle;
-
-        public long getRoomId() {
-            return roomId;
-        }
-
-        public void setRoomId(long roomId) {
-            this.roomId = roomId;
-        }
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
-        public int getTeamType() {
-            return teamType;
-        }
-
-        public void setTeamType(int teamType) {
-            this.teamType = teamType;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public String getUserImg() {
-            return userImg;
-        }
-
-        public void setUserImg(String userImg) {
-            this.userImg = userImg;
-        }
-
-        public String getFrameImg() {
-            return frameImg;
-        }
-
-        public void setFrameImg(String frameImg) {
-            this.frameImg = frameImg;
-        }
-
-        public String getUserTitle() {
-            return userTitle;
-        }
-
-        public void setUserTitle(String userTitle) {
-            this.userTitle = userTitle;
-        }
-
+    /** the second team's players carry the same fields */
+    public static class Team2UserDTOBean extends Team1UserDTOBean {
     }
-
 }
