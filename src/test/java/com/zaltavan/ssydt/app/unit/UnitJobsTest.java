@@ -5,23 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.Jzvd;
+
+import com.common.common.UserDataUtil;
 import com.common.widget.MyTitleBar;
+import com.musiclib.helper.MyJZVideoPlayerStandard;
+import com.musiclib.player.Player;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.news.adapter.NewsTabAdapter;
 import com.zaltavan.ssydt.app.order.activity.OrderActivity;
+import com.zaltavan.ssydt.app.questions.view.activity.QuestionsExamActivity;
 import com.zaltavan.ssydt.app.unit.activity.ArticleAddCommentActivity;
+import com.zaltavan.ssydt.app.unit.activity.ChapterDetailWebViewActivity;
 import com.zaltavan.ssydt.app.unit.activity.SkillActivity;
+import com.zaltavan.ssydt.app.unit.activity.UnitVideoActivity;
 import com.zaltavan.ssydt.app.unit.activity.XCContentActivity;
 import com.zaltavan.ssydt.app.unit.adapter.SkillListAdapter;
+import com.zaltavan.ssydt.dialog.ExamVipDialog;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
@@ -38,6 +50,7 @@ import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushCardActivity;
 import me.jessyan.art.base.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,7 +60,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -66,6 +81,138 @@ public class UnitJobsTest {
     @Before
     public void signIn() {
         Jobs.login();
+    }
+
+    @After
+    public void closeScreens() {
+        Jobs.closeScreens();
+    }
+
+    @Test
+    public void aSkillArticleIsReadLikedCollectedCommentedAndShared() {
+        SkillActivity skills = Jobs.open(SkillActivity.class);
+        ViewPager columns = skills.findViewById(R.id.container);
+        Jobs.waitFor(() -> columns.getAdapter() != null);
+        assertEquals("言语技巧", columns.getAdapter().getPageTitle(0).toString());
+        RecyclerView list = ((NewsTabAdapter) columns.getAdapter()).getItem(0).requireView().findViewById(R.id.lv_common_list);
+        Jobs.waitFor(() -> list.getChildCount() > 0);
+        State state = StubServer.state();
+        String id = ((SkillListAdapter) list.getAdapter()).getData().get(0).getArticleId();
+        assertEquals(State.text(state.byId("skillArticles", id), "title"),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_context)).getText().toString());
+        list.getChildAt(0).performClick();
+        XCContentActivity article = Jobs.open(Jobs.next(skills));
+        WebView web = article.findViewById(R.id.wv_news_content);
+        Jobs.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(State.text(state.byId("skillArticles", id), "html")));
+
+        // the bar shows the user's marks as the server holds them (the collection job favourites
+        // this article too, so either may be set): a tap turns each over
+        Jobs.waitFor(() -> article.findViewById(R.id.fl_news_like).hasOnClickListeners());
+        boolean liked = marked(state, "xcPraises", id), favoured = marked(state, "xcFavos", id);
+        article.findViewById(R.id.fl_news_like).performClick();
+        article.findViewById(R.id.iv_news_favo).performClick();
+        Jobs.waitFor(() -> marked(state, "xcPraises", id) != liked && marked(state, "xcFavos", id) != favoured);
+        assertEquals(String.valueOf(state.rows("xcPraises", "relationId", id).size()),
+                ((TextView) article.findViewById(R.id.tv_news_likeNum)).getText().toString());
+
+        article.findViewById(R.id.tv_news_comment).performClick();
+        ArticleAddCommentActivity comment = Jobs.open(Jobs.next(article));
+        ((EditText) comment.findViewById(R.id.et_news_comment)).setText("转折之后是重点");
+        comment.findViewById(R.id.tv_header_right).performClick();
+        Jobs.waitFor(() -> !state.rows("comments", c -> State.eq(c, "relationId", id) && State.eq(c, "content", "转折之后是重点")).isEmpty());
+
+        Platform.lastShared = null;
+        article.findViewById(R.id.iv_news_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvQq).performClick();
+        Jobs.waitFor(() -> Platform.lastShared != null);
+        assertEquals(QQ.NAME, Platform.lastSharedPlatform);
+        assertEquals(State.text(state.byId("skillArticles", id), "title"), Platform.lastShared.getTitle());
+        assertTrue(comment.isFinishing());
+    }
+
+    private static boolean marked(State state, String table, String articleId) {
+        return !state.rows(table, r -> State.eq(r, "userId", "10001") && State.eq(r, "relationId", articleId)).isEmpty();
+    }
+
+    @Test
+    public void theVideoListGatesVipVideosAndPlaysThemOnceTheUserIsVip() {
+        UnitVideoActivity videos = Jobs.open(UnitVideoActivity.class);
+        RecyclerView grid = videos.findViewById(R.id.recycler);
+        Jobs.waitFor(() -> grid.getChildCount() == 2);
+        assertEquals("VIP", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
+        grid.getChildAt(1).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate instanceof ExamVipDialog && gate.isShowing());
+        assertEquals("VIP专享视频，请开通VIP会员后观看", ((TextView) gate.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, videos.findViewById(R.id.layout).getVisibility());
+
+        User user = StubServer.state().user("10001");
+        user.vip = true;
+        try {
+            UnitVideoActivity vip = Jobs.open(UnitVideoActivity.class);
+            RecyclerView list = vip.findViewById(R.id.recycler);
+            // the screen takes the VIP state from the server on resume
+            Jobs.waitFor(() -> UserDataUtil.getUserInfo().isVip() && list.getChildCount() == 2);
+            list.getChildAt(1).performClick();
+            View overlay = vip.findViewById(R.id.layout);
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            assertEquals("职测速算技巧", ((TextView) overlay.findViewById(R.id.tv_title)).getText().toString());
+            MyJZVideoPlayerStandard player = vip.findViewById(R.id.jz_video);
+            assertEquals("https://media.example/video/v2.mp4", player.getCurrentUrl());
+            assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
+        } finally {
+            user.vip = false;
+        }
+    }
+
+    @Test
+    public void aBoughtChapterShowsItsContentStartsItsQuizAndPlaysItsVideoOrAudio() {
+        User user = StubServer.state().user("10001");
+        user.bought.add("03:42");
+        try {
+            ChapterDetailWebViewActivity text = Jobs.open(chapter("4201"));
+            TextView title = text.findViewById(R.id.tvTitle);
+            Jobs.waitFor(() -> "政治常识".contentEquals(title.getText()));
+            assertTrue(((TextView) text.findViewById(R.id.tvRich)).getText().toString().contains("马克思主义哲学、时事政治。"));
+            LinearLayout quizzes = text.findViewById(R.id.llEvaluation);
+            assertEquals("2026年12月时政热点（一）", ((TextView) quizzes.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+            text.findViewById(R.id.tvEvaluation).performClick();
+            Intent quiz = Jobs.next(text);
+            assertEquals(QuestionsExamActivity.class.getName(), quiz.getComponent().getClassName());
+            assertEquals(1L, quiz.getLongExtra("paperId", 0));
+            // "已掌握": the server holds the chapter as mastered, and the reloaded button is off
+            View mastered = text.findViewById(R.id.tvSure);
+            mastered.performClick();
+            Jobs.waitFor(() -> !mastered.isEnabled());
+            assertEquals("03", State.text(StubServer.state().rows("courseStudy",
+                    s -> State.eq(s, "userId", "10001") && State.eq(s, "catalogId", "4201")).get(0), "studyState"));
+
+            ChapterDetailWebViewActivity video = Jobs.open(chapter("4202"));
+            MyJZVideoPlayerStandard player = video.findViewById(R.id.jz_video);
+            Jobs.waitFor(() -> player.jzDataSource != null);
+            assertEquals(View.VISIBLE, video.findViewById(R.id.ll_video).getVisibility());
+            assertEquals("https://media.example/video/4202.mp4", player.getCurrentUrl());
+            assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
+
+            String sound = "https://media.example/audio/4203.mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(90_000, 0));
+            ChapterDetailWebViewActivity audio = Jobs.open(chapter("4203"));
+            View play = audio.findViewById(R.id.layout_audio);
+            Jobs.waitFor(() -> play.getVisibility() == View.VISIBLE);
+            assertEquals("数量关系", ((TextView) audio.findViewById(R.id.tv_audio_title)).getText().toString());
+            play.performClick();
+            Jobs.waitFor(() -> Player.getInstance().isPlaying());
+            assertEquals(sound, Player.getInstance().getPlayingSong().getPath());
+        } finally {
+            user.bought.remove("03:42");
+            Player.getInstance().releasePlayer();
+        }
+    }
+
+    private static Intent chapter(String catalogId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ChapterDetailWebViewActivity.class)
+                .putExtra(ChapterDetailWebViewActivity.PACKAGEID, 42).putExtra(ChapterDetailWebViewActivity.CATALOGID, catalogId);
     }
 
     @Test
