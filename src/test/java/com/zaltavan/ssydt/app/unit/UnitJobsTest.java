@@ -202,8 +202,7 @@ public class UnitJobsTest {
             Jobs.waitFor(() -> play.getVisibility() == View.VISIBLE);
             assertEquals("数量关系", ((TextView) audio.findViewById(R.id.tv_audio_title)).getText().toString());
             play.performClick();
-            Jobs.waitFor(() -> Player.getInstance().isPlaying());
-            assertEquals(sound, Player.getInstance().getPlayingSong().getPath());
+            Jobs.waitFor(() -> Player.getInstance().isPlaying() && sound.equals(Player.getInstance().getPlayingSong().getPath()));
         } finally {
             user.bought.remove("03:42");
             Player.getInstance().releasePlayer();
