@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -104,14 +105,18 @@ public class GameMatchTest {
         advanceUntil(() -> root.findViewById(R.id.mRecyclerView) != null);
         int[] answered = {0};
         String[] question = {""};
+        Object[] options = {null};
         advanceUntil(() -> {
             if (findText(root, "本场战绩") != null || root.findViewById(R.id.rv_report_left) != null) {
                 return true;
             }
             RecyclerView choices = root.findViewById(R.id.mRecyclerView);
             TextView title = root.findViewById(R.id.tv_quetion_detail);
+            // a question's title and its options come in two messages: answer once both are new
             if (choices != null && title != null && !title.getText().toString().equals(question[0])
-                    && choices.getAdapter().getItemCount() > 0) {
+                    && choices.getAdapter().getItemCount() > 0
+                    && ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData() != options[0]) {
+                options[0] = ((BaseQuickAdapter<?, ?>) choices.getAdapter()).getData();
                 choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 choices.layout(0, 0, 1080, 1920);
