@@ -18,6 +18,8 @@ import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
 import com.zaltavan.ssydt.utils.UserInformationUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +55,7 @@ public final class Jobs {
      * with {@code @Config(application = me.jessyan.art.base.BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)}.
      */
     public static void login() {
+        openTaps();
         TestServers.ensureStarted();
         CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
         URLHelper.clearLoginInfo();
@@ -122,6 +125,7 @@ public final class Jobs {
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            openTaps();
             ActivityController<T> screen = Robolectric.buildActivity(type, intent);
             SCREENS.add(screen);
             return screen.setup().get();
@@ -132,6 +136,21 @@ public final class Jobs {
 
     public static <T extends Activity> T open(Class<T> type) {
         return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * ButterKnife's click debouncer is static and opens again from a message on the main looper; a
+     * tap at the end of an earlier test leaves it shut when Robolectric clears that looper, so every
+     * screen starts with it open, as after a fresh start of the app.
+     */
+    private static void openTaps() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the next activity the screen starts and returns its intent. */

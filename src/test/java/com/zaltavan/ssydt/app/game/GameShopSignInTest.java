@@ -102,7 +102,7 @@ public class GameShopSignInTest {
         TextView claim = sign.findViewById(R.id.btn_submit);
         Jobs.waitFor(() -> "领取".equals(claim.getText().toString()));
         claim.performClick();
-        advanceUntil(() -> ShadowDialog.getLatestDialog() != sign);
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != sign);
         assertEquals(31, me.diamondCount);
         assertEquals(1, StubServer.state().rows("gameSigns", "userId", "10001").size());
 
