@@ -285,14 +285,18 @@ public class HomeJobsTest {
 
         // "more news": the news tab, on its daily sub-tab
         view.findViewById(R.id.ll_day_new).performClick();
-        Jobs.waitFor(() -> home.isHidden());
-        NewsFragment news = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewsFragment) news = (NewsFragment) f;
-        }
-        assertTrue(news != null && !news.isHidden());
-        QMUITabSegment newsTabs = news.requireView().findViewById(R.id.tab_news);
-        Jobs.advanceUntil(() -> newsTabs.getSelectedIndex() == 2);
+        NewsFragment[] news = new NewsFragment[1];
+        Jobs.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewsFragment && f.getView() != null) news[0] = (NewsFragment) f;
+            }
+            return news[0] != null;
+        });
+        assertTrue(home.isHidden() && !news[0].isHidden());
+        ViewPager pages = news[0].requireView().findViewById(R.id.vp_news_content);
+        Jobs.waitFor(() -> pages.getAdapter() != null);
+        Jobs.advanceUntil(() -> pages.getCurrentItem() == 2);
+        assertEquals(2, ((QMUITabSegment) news[0].requireView().findViewById(R.id.tab_news)).getSelectedIndex());
     }
 
     private static void userPause() {
