@@ -189,10 +189,12 @@ public class HomeJobsTest {
         });
         RecyclerView papers = lists.get(0).getAdapter() instanceof QuestionsListAdapter ? lists.get(0) : lists.get(1);
         RecyclerView news = papers == lists.get(0) ? lists.get(1) : lists.get(0);
-        assertEquals(2, papers.getAdapter().getItemCount());
-        assertEquals(2, news.getAdapter().getItemCount());
+        State state = StubServer.state();
+        assertEquals(state.rows("papers", p -> State.text(p, "paperName").contains("时政")).size(), papers.getAdapter().getItemCount());
+        List<JsonObject> articles = state.rows("articles", a -> State.text(a, "title").contains("时政"));
+        assertEquals(articles.size(), news.getAdapter().getItemCount());
         news.getChildAt(0).performClick();
-        assertEquals(304L, Jobs.next(search).getLongExtra("newsId", 0));
+        assertEquals(articles.get(0).get("id").getAsLong(), Jobs.next(search).getLongExtra("newsId", 0));
         papers.getChildAt(0).performClick();
         Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StartExamDialog && ShadowDialog.getLatestDialog().isShowing());
 
