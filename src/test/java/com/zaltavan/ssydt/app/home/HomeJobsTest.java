@@ -36,6 +36,7 @@ import com.zaltavan.ssydt.app.mine.view.activity.MineMyVipActivity;
 import com.zaltavan.ssydt.app.news.view.NewsContentActivity;
 import com.zaltavan.ssydt.app.news.view.fragment.NewsFragment;
 import com.zaltavan.ssydt.app.questions.view.adapter.QuestionsListAdapter;
+import com.zaltavan.ssydt.app.questions.view.activity.QuestionsExamActivity;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsReportActivity;
 import com.zaltavan.ssydt.app.record.view.activity.RecordActivity;
 import com.zaltavan.ssydt.app.record.view.fragment.RecordFragment;
@@ -148,11 +149,11 @@ public class HomeJobsTest {
             Jobs.waitFor(() -> shownPage(pager) != null);
             shownPage(pager).findViewById(R.id.banner_image).performClick();
             if (i == 3) {
+                // a paper: first the practice/exam mode is asked
                 Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StartExamDialog && ShadowDialog.getLatestDialog().isShowing());
-                ShadowDialog.getLatestDialog().dismiss();
-            } else {
-                opened.add(Jobs.next(main));
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_test).performClick();
             }
+            opened.add(Jobs.next(main));
         }
         assertEquals(BaseWebActivity.class.getName(), opened.get(0).getComponent().getClassName());
         assertEquals("https://www.app.example/", opened.get(0).getStringExtra("url_path"));
@@ -160,8 +161,10 @@ public class HomeJobsTest {
         assertEquals(MineMyVipActivity.class.getName(), opened.get(1).getComponent().getClassName());
         assertEquals(NewsContentActivity.class.getName(), opened.get(2).getComponent().getClassName());
         assertEquals(301L, opened.get(2).getLongExtra("newsId", 0));
-        assertEquals(SLCourseActivity.class.getName(), opened.get(3).getComponent().getClassName());
-        assertEquals(42, opened.get(3).getIntExtra("xc_value", 0));
+        assertEquals(QuestionsExamActivity.class.getName(), opened.get(3).getComponent().getClassName());
+        assertEquals(1L, opened.get(3).getLongExtra("paperId", 0));
+        assertEquals(SLCourseActivity.class.getName(), opened.get(4).getComponent().getClassName());
+        assertEquals(42, opened.get(4).getIntExtra("xc_value", 0));
     }
 
     @Test
