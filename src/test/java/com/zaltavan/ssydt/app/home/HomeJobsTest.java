@@ -219,6 +219,7 @@ public class HomeJobsTest {
         through.addProperty("goodsId", 42);
         User user = state.user("10001");
         user.vip = true;
+        user.authorized.add("through");
         try {
             MainActivity main = Jobs.open(MainActivity.class);
             home(main).requireView().findViewById(R.id.iv_record).performClick();
@@ -243,6 +244,7 @@ public class HomeJobsTest {
             assertEquals(through.get("id").getAsLong(), opened.get(2).getLongExtra("examReprotId", 0));
         } finally {
             user.vip = false;
+            user.authorized.remove("through");
             state.table("records").removeAll(List.of(eai, paper, through));
         }
     }
