@@ -281,7 +281,8 @@ final class Quiz {
         o.add("testQuestionId", q.get("id"));
         o.add("questionRecordId", q.get("id"));
         o.addProperty("question", State.text(q, "question"));
-        o.addProperty("questionType", State.text(q, "questionType"));
+        // the app's question pages read "01" single choice (and true/false), "02" multiple choice
+        o.addProperty("questionType", State.eq(q, "questionType", "MC") ? "02" : "01");
         o.addProperty("analysis", State.text(q, "analysis"));
         o.addProperty("sequence", sequence);
         o.addProperty("isTrue", right(q, userAnswers));
