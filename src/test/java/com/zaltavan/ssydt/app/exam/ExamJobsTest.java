@@ -18,7 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamCardActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTBackActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTReportActivity;
+import com.zaltavan.ssydt.app.home.HomeFragment;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMyVipActivity;
 import com.zaltavan.ssydt.app.questions.QuestionsActivity;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsCardActivity;
@@ -35,6 +41,7 @@ import java.time.Duration;
 import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
+import org.litepal.LitePal;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -171,6 +178,65 @@ public class ExamJobsTest {
         assertEquals("回看错题", ((TextView) wrong.findViewById(R.id.tv_exam_title)).getText().toString());
     }
 
+    @Test
+    public void theEaiBrushAsksUnpaidUsersForVipAndOnceAuthorizedIsHandedInReviewedAndContinued() {
+        User me = StubServer.state().user("10001");
+        // what MyApplication.onCreate does before the main screen reads its messages
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        MainActivity main = Jobs.open(MainActivity.class);
+        View home = home(main).requireView();
+        home.findViewById(R.id.flBank1).performClick();
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExamVipDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        me.authorized.add("exam");
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            home.findViewById(R.id.flBank1).performClick();
+            Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StartExamDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_exam).performClick();
+            Intent brush = Jobs.next(main);
+            assertEquals(ExamQZSTActivity.class.getName(), brush.getComponent().getClassName());
+            ActivityController<ExamQZSTActivity> examScreen = Robolectric.buildActivity(ExamQZSTActivity.class, brush).setup();
+            ExamQZSTActivity exam = examScreen.get();
+            ViewPager pager = exam.findViewById(R.id.vp_exam_content);
+            Jobs.waitFor(() -> pager.getAdapter().getCount() == 5);
+            assertEquals("全真刷题 阶段1", ((TextView) exam.findViewById(R.id.tv_exam_title)).getText().toString());
+
+            // stage 1 (questions 1001-1005): the first two right, the others wrong; the last answer opens the card
+            answer(pager, 0, 1);
+            answer(pager, 1, 0, 1, 3);
+            answer(pager, 2, 1);
+            answer(pager, 3, 0);
+            answer(pager, 4, 1);
+            Intent cardIntent = Jobs.next(exam);
+            assertEquals(ExamCardActivity.class.getName(), cardIntent.getComponent().getClassName());
+            Activity card = Jobs.open(cardIntent);
+            card.findViewById(R.id.tv_exam_submit).performClick();
+            Intent reportIntent = Jobs.next(card);
+            assertEquals(ExamQZSTReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+            Jobs.advanceUntil(exam::isFinishing);
+            examScreen.pause().stop().destroy();
+
+            ExamQZSTReportActivity report = Jobs.open(reportIntent);
+            TextView num = report.findViewById(R.id.tv_report_questionsNum);
+            Jobs.waitFor(() -> num.getText().length() > 0);
+            assertEquals("2/5", num.getText().toString());
+            report.findViewById(R.id.tv_report_backError).performClick();
+            ExamQZSTBackActivity wrong = Jobs.open(Jobs.next(report));
+            assertEquals(3, ((ViewPager) wrong.findViewById(R.id.vp_exam_content)).getAdapter().getCount());
+
+            // again: the next stage
+            report.findViewById(R.id.tv_report_next).performClick();
+            Intent again = Jobs.next(report);
+            assertEquals(ExamQZSTActivity.class.getName(), again.getComponent().getClassName());
+            ExamQZSTActivity stage2 = Jobs.open(again);
+            Jobs.waitFor(() -> "全真刷题 阶段2".contentEquals(((TextView) stage2.findViewById(R.id.tv_exam_title)).getText()));
+        } finally {
+            me.authorized.remove("exam");
+        }
+    }
+
     /** Picks the options of a question page; several go through the multiple-choice submit. */
     private static void answer(ViewPager pager, int position, int... options) {
         pager.setCurrentItem(position);
@@ -179,11 +245,19 @@ public class ExamJobsTest {
         int[] rows = {R.id.ll_exam_a, R.id.ll_exam_b, R.id.ll_exam_c, R.id.ll_exam_d};
         for (int option : options) {
             view.findViewById(rows[option]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         if (options.length > 1) {
             view.findViewById(R.id.tvSubmit).performClick();
         }
         Jobs.advanceUntil(() -> pager.getCurrentItem() == Math.min(position + 1, pager.getAdapter().getCount() - 1));
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no home tab");
     }
 
     private static String question(ViewPager pager, int position) {
