@@ -1,6 +1,7 @@
 package com.zaltavan.ssydt.app.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.common.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamCardActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamLDJHActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamShiZhengActivity;
+import com.zaltavan.ssydt.app.exam.view.dialog.BuyShiZhengDialog;
+import com.zaltavan.ssydt.app.order.activity.OrderActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTBackActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTReportActivity;
@@ -87,16 +93,17 @@ public class ExamJobsTest {
         State state = StubServer.state();
         QuestionsActivity list = Jobs.open(QuestionsActivity.class);
         RecyclerView papers = list.findViewById(R.id.rv);
-        Jobs.waitFor(() -> papers.getAdapter().getItemCount() == 4);
+        Jobs.waitFor(() -> papers.getAdapter().getItemCount() == state.table("papers").size());
 
         // filter: 浙江省, 2026-12 leaves the three papers of December
         list.findViewById(R.id.tv_area).performClick();
         Jobs.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        choose(pop.findViewById(R.id.rvArea), "浙江省");
-        choose(pop.findViewById(R.id.rvYear), "2026-12");
+        item(pop.findViewById(R.id.rvArea), "浙江省").performClick();
+        item(pop.findViewById(R.id.rvYear), "2026-12").performClick();
         pop.findViewById(R.id.tvCheck).performClick();
-        Jobs.waitFor(() -> papers.getAdapter().getItemCount() == 3 && papers.getChildCount() == 3);
+        int december = state.rows("papers", p -> State.eq(p, "area", "33") && State.eq(p, "belongYearMonth", "2026-12")).size();
+        Jobs.waitFor(() -> papers.getAdapter().getItemCount() == december && papers.getChildCount() == december);
         View first = papers.getChildAt(0);
         assertEquals("2026年12月时政热点（一）", ((TextView) first.findViewById(R.id.tv_questions_title)).getText().toString());
 
@@ -237,6 +244,51 @@ public class ExamJobsTest {
         }
     }
 
+    @Test
+    public void categoryPapersOfferTheirPackUnpaidAndMockPapersAreListedByArea() {
+        State state = StubServer.state();
+        // the 时政 categories; a tap opens the category's papers
+        ExamShiZhengActivity categories = Jobs.open(ExamShiZhengActivity.class);
+        RecyclerView types = categories.findViewById(R.id.recyclerView);
+        Jobs.waitFor(() -> types.getChildCount() == state.table("paperTypes").size());
+        assertEquals("重要会议", ((TextView) types.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        types.getChildAt(0).performClick();
+        Intent meetingsIntent = Jobs.next(categories);
+        assertEquals(3589, meetingsIntent.getIntExtra("typeId", 0));
+
+        // not bought: a paper offers the pack, whose order stays unpaid
+        ExamLDJHActivity meetings = Jobs.open(meetingsIntent);
+        RecyclerView months = meetings.findViewById(R.id.rv);
+        Jobs.waitFor(() -> months.getChildCount() == 1 && ((RecyclerView) months.getChildAt(0).findViewById(R.id.recycler)).getChildCount() == 2);
+        assertEquals("开通超级会员可免费练习本模块，还有更多特权等你来", ((TextView) meetings.findViewById(R.id.tvDate)).getText().toString());
+        ((RecyclerView) months.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(buy instanceof BuyShiZhengDialog);
+        assertEquals("重要会议题包", ((TextView) buy.findViewById(R.id.tvName)).getText().toString());
+        buy.findViewById(R.id.tvSubmit).performClick();
+        Intent order = Jobs.next(meetings);
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(3589, order.getIntExtra("tag_111", 0));
+        assertEquals("05", order.getStringExtra("type_111"));
+        TextView goods = Jobs.open(order).findViewById(R.id.tv_order_name);
+        Jobs.waitFor(() -> "重要会议题包".contentEquals(goods.getText()));
+        assertFalse(state.user("10001").owns("05", 3589));
+
+        // mock papers: all areas, then the ones of the area picked (kept for the next visit)
+        ExamLDJHActivity mock = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ExamLDJHActivity.class)
+                .putExtra("value", "时政模拟卷").putExtra("typeId", 3620));
+        RecyclerView mockMonths = mock.findViewById(R.id.rv);
+        Jobs.waitFor(() -> mockMonths.getChildCount() == 1 && ((RecyclerView) mockMonths.getChildAt(0).findViewById(R.id.recycler)).getChildCount() == 2);
+        mock.findViewById(R.id.tv_area).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        item(pop.findViewById(R.id.rv_city), "江苏").findViewById(R.id.tv_common_text).performClick();
+        RecyclerView jiangsu = (RecyclerView) mockMonths.getChildAt(0).findViewById(R.id.recycler);
+        Jobs.waitFor(() -> jiangsu.getChildCount() == 1
+                && "江苏事业单位模拟卷（一）".contentEquals(((TextView) jiangsu.getChildAt(0).findViewById(R.id.tvContext)).getText()));
+        assertEquals("江苏", ((TextView) mock.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("江苏--32", SPUtil.get(mock, "exam_area", "0"));
+    }
+
     /** Picks the options of a question page; several go through the multiple-choice submit. */
     private static void answer(ViewPager pager, int position, int... options) {
         pager.setCurrentItem(position);
@@ -268,14 +320,13 @@ public class ExamJobsTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
-    /** Taps the filter item with that text. */
-    private static void choose(RecyclerView items, String text) {
+    /** The filter item with that text. */
+    private static View item(RecyclerView items, String text) {
         Jobs.waitFor(() -> items.getChildCount() > 0);
         for (int i = 0; i < items.getChildCount(); i++) {
             View item = items.getChildAt(i);
             if (text.equals(((TextView) item.findViewById(R.id.tv_common_text)).getText().toString())) {
-                item.performClick();
-                return;
+                return item;
             }
         }
         throw new AssertionError("no filter item " + text);
