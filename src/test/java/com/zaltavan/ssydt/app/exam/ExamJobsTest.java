@@ -22,7 +22,10 @@ import com.common.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.action.view.UnLockActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamCardActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamMustActivity;
+import com.zaltavan.ssydt.app.exam.view.dialog.DeBlockDialog;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamLDJHActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamShiZhengActivity;
 import com.zaltavan.ssydt.app.exam.view.dialog.BuyShiZhengDialog;
@@ -59,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.State;
@@ -287,6 +291,34 @@ public class ExamJobsTest {
                 && "江苏事业单位模拟卷（一）".contentEquals(((TextView) jiangsu.getChildAt(0).findViewById(R.id.tvContext)).getText()));
         assertEquals("江苏", ((TextView) mock.findViewById(R.id.tv_area)).getText().toString());
         assertEquals("江苏--32", SPUtil.get(mock, "exam_area", "0"));
+    }
+
+    @Test
+    public void aLockedMustDoBankAsksForTheUnlockWhichTheUnlockScreenStarts() {
+        // (nothing in the app starts this screen yet; its caller names the bank's type)
+        ExamMustActivity bank = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ExamMustActivity.class).putExtra("typeId", 3590));
+        RecyclerView months = bank.findViewById(R.id.rv);
+        Jobs.waitFor(() -> months.getChildCount() == 1 && ((RecyclerView) months.getChildAt(0).findViewById(R.id.recycler)).getChildCount() == 1);
+        ((RecyclerView) months.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DeBlockDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the unlock screen: not started yet, so it invites; the invite starts the unlock on the server
+        bank.findViewById(R.id.tvJS).performClick();
+        Intent unlockIntent = Jobs.next(bank);
+        assertEquals(UnLockActivity.class.getName(), unlockIntent.getComponent().getClassName());
+        UnLockActivity unlock = Jobs.open(unlockIntent);
+        TextView title = unlock.findViewById(R.id.tvActionTitle);
+        Jobs.waitFor(() -> "立即邀请好友助力".contentEquals(title.getText()));
+        unlock.findViewById(R.id.tvShare).performClick();
+        Jobs.waitFor(() -> StubServer.state().row("unlocks", "userId", "10001") != null);
+        // (the share needs the WeChat client, which is not installed here)
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // back on the screen the helpers' countdown runs
+        UnLockActivity again = Jobs.open(unlockIntent);
+        Jobs.waitFor(() -> again.findViewById(R.id.timeView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.tvActionTitle).getVisibility());
     }
 
     /** Picks the options of a question page; several go through the multiple-choice submit. */
