@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,17 +23,17 @@ import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.action.view.UnLockActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamCardActivity;
-import com.zaltavan.ssydt.app.exam.view.activity.ExamMustActivity;
-import com.zaltavan.ssydt.app.exam.view.dialog.DeBlockDialog;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamLDJHActivity;
-import com.zaltavan.ssydt.app.exam.view.activity.ExamShiZhengActivity;
-import com.zaltavan.ssydt.app.exam.view.dialog.BuyShiZhengDialog;
-import com.zaltavan.ssydt.app.order.activity.OrderActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamMustActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTBackActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTReportActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamShiZhengActivity;
+import com.zaltavan.ssydt.app.exam.view.dialog.BuyShiZhengDialog;
+import com.zaltavan.ssydt.app.exam.view.dialog.DeBlockDialog;
 import com.zaltavan.ssydt.app.home.HomeFragment;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMyVipActivity;
+import com.zaltavan.ssydt.app.order.activity.OrderActivity;
 import com.zaltavan.ssydt.app.questions.QuestionsActivity;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsCardActivity;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsExamActivity;
@@ -50,11 +49,11 @@ import java.time.Duration;
 import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
-import org.litepal.LitePal;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -362,20 +361,5 @@ public class ExamJobsTest {
             }
         }
         throw new AssertionError("no filter item " + text);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

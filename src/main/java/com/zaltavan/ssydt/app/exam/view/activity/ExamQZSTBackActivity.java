@@ -281,6 +281,7 @@ public class ExamQZSTBackActivity extends BaseActivity implements ExamQuestionCa
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

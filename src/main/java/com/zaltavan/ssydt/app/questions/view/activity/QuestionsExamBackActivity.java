@@ -310,6 +310,7 @@ public class QuestionsExamBackActivity extends BaseActivity implements Questions
             mMediaPlayer.release(); // 回收资源
             mMediaPlayer = null;
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
