@@ -1,10 +1,12 @@
 package com.common.common;
 
+import java.io.Serializable;
+
 /**
  * 系统字典项：dictName 是显示名称，dictValue 是提交给服务器的值。
  * selected marks the item picked in a list.
  */
-public class SysAttrsEntity {
+public class SysAttrsEntity implements Serializable {
 
     /**
      * dictName : string

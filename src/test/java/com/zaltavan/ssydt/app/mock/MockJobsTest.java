@@ -1,0 +1,264 @@
+package com.zaltavan.ssydt.app.mock;
+
+import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
+import static com.zaltavan.ssydt.support.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.common.common.SysAttrsEntity;
+import com.common.utils.SPUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamAreaTipActivity;
+import com.zaltavan.ssydt.app.exam.view.activity.ThroughTrainActivity;
+import com.zaltavan.ssydt.support.Jobs;
+import com.zaltavan.ssydt.support.TestServers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.State;
+import stubserver.StubServer;
+import stubserver.User;
+
+/** The through-train, exam-area, mock-exam and answer-history jobs against the replacement backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+public class MockJobsTest {
+
+    @BeforeClass
+    public static void startServers() {
+        TestServers.ensureStarted();
+    }
+
+    @Before
+    public void setUp() {
+        Jobs.login();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.sound_exam_bg2),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        Jobs.closeScreens();
+    }
+
+    @Test
+    public void throughTrainGatesTheUnpaidThenPractisesStageByStageAndPicksAProvince() {
+        State state = StubServer.state();
+        User me = state.user("10001");
+        state.table("records").removeIf(r -> State.eq(r, "userId", "10001") && State.eq(r, "kind", "through"));
+        // the home screen hands over the paper areas; the launch intent crosses the process boundary
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SysAttrsEntity> cities = new ArrayList<>();
+        cities.add(city("浙江省", "33"));
+        cities.add(city("江苏省", "32"));
+        ThroughTrainActivity.Companion.launch(home, cities);
+        Intent screen = parcelled(Jobs.next(home));
+
+        // not bought: the buy dialog shows the goods' price and leads to an (unpaid) order
+        ActivityController<ThroughTrainActivity> unpaid = controller(screen);
+        ThroughTrainActivity train = unpaid.get();
+        TextView status = train.findViewById(R.id.tv_status1);
+        waitFor(() -> status.getCurrentTextColor() == Color.parseColor("#333333"));
+        train.findViewById(R.id.layout1).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        waitFor(() -> text(buy, R.id.tv_title).equals("体验结束，继续刷题需要支付199.0元，请先购买~"));
+        buy.findViewById(R.id.tv_submit).performClick();
+        Intent order = Jobs.next(train);
+        assertEquals(42, order.getIntExtra("tag_111", 0));
+        assertEquals("03", order.getStringExtra("type_111"));
+        assertFalse(me.owns("03", 42));
+        unpaid.pause().stop().destroy();
+
+        // with access: the free-trial dialog opens stage 1, the report's "next" the stages after it
+        me.authorized.add("through");
+        try {
+            ActivityController<ThroughTrainActivity> first = controller(screen);
+            ThroughTrainActivity open = first.get();
+            TextView trial = open.findViewById(R.id.tv_status1);
+            waitFor(() -> "免费试做(0/ 2)".contentEquals(trial.getText()));
+            open.findViewById(R.id.layout1).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_exam_ok).performClick();
+            Intent exam = Jobs.next(open);
+            first.pause().stop().destroy();
+            for (int stage = 1; stage <= 3; stage++) {
+                Activity report = Jobs.open(handIn(exam));
+                TextView title = report.findViewById(R.id.tv_exam_title);
+                waitFor(() -> title.getText().length() > 0);
+                assertEquals("事业单位直通车 阶段" + stage, title.getText().toString());
+                // the MC question takes one tap in this screen, so it is the one the server marks wrong
+                assertEquals("4/5", ((TextView) report.findViewById(R.id.tv_report_questionsNum)).getText().toString());
+                if (stage < 3) {
+                    report.findViewById(R.id.tv_report_next).performClick();
+                    exam = Jobs.next(report);
+                }
+            }
+
+            // from stage 3 on a province is needed; changing it clears the answers
+            ThroughTrainActivity later = Jobs.open(screen);
+            TextView valid = later.findViewById(R.id.tv_status1);
+            waitFor(() -> valid.getText().toString().startsWith("有效期至："));
+            assertEquals(View.VISIBLE, later.findViewById(R.id.layout_province).getVisibility());
+            later.findViewById(R.id.layout1).performClick();
+            assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+            later.findViewById(R.id.tvEdit).performClick();
+            Activity roll = Jobs.open(Jobs.next(later));
+            roll.findViewById(R.id.tv_confirm).performClick();
+            Dialog sure = ShadowDialog.getLatestDialog();
+            assertTrue(findText(sure.getWindow().getDecorView(), "取消") != null);
+            findText(sure.getWindow().getDecorView(), "确定").performClick();
+            waitFor(() -> "33".equals(State.text(me.exam, "throughProvince01"))
+                    && state.rows("records", r -> State.eq(r, "userId", "10001") && State.eq(r, "kind", "through")).isEmpty());
+            assertEquals("浙江省", ((TextView) later.findViewById(R.id.tvProvince)).getText().toString());
+        } finally {
+            me.authorized.remove("through");
+        }
+    }
+
+    @Test
+    public void examAreaOnboardingSavesThePickedAreaOrGoesToFeedback() {
+        ExamAreaTipActivity tip = Jobs.open(ExamAreaTipActivity.class);
+        RecyclerView areas = tip.findViewById(R.id.recyclerView);
+        waitFor(() -> areas.getChildCount() == 3);
+        assertEquals("全部", ((TextView) areas.getChildAt(0).findViewById(R.id.tv_common_text)).getText().toString());
+        View sure = tip.findViewById(R.id.tv_sure);
+        assertFalse(sure.isEnabled());
+        TextView zhejiang = areas.getChildAt(1).findViewById(R.id.tv_common_text);
+        assertEquals("浙江", zhejiang.getText().toString());
+        zhejiang.performClick();
+        assertTrue(sure.isEnabled());
+        sure.performClick();
+        assertEquals("浙江--33", SPUtil.get(tip, "exam_area", "0"));
+        Intent papers = Jobs.next(tip);
+        assertEquals("com.zaltavan.ssydt.app.exam.view.activity.ExamLDJHActivity", papers.getComponent().getClassName());
+        assertEquals(3620, papers.getIntExtra("typeId", 0));
+        assertTrue(tip.isFinishing());
+
+        ExamAreaTipActivity again = Jobs.open(ExamAreaTipActivity.class);
+        again.findViewById(R.id.tv_cancel).performClick();
+        assertEquals("com.zaltavan.ssydt.app.mine.view.activity.MineFeedBackActivity", Jobs.next(again).getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * Opens the exam screen, answers every question (the MC one with a single tap), submits the
+     * answer card and, once the exam screen has closed, destroys it (its bus listener goes); the report's intent.
+     */
+    private static Intent handIn(Intent intent) {
+        ActivityController<Activity> screen = controller(intent);
+        Activity exam = screen.get();
+        ViewPager pager = exam.findViewById(R.id.vp_exam_content);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        int count = pager.getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
+            int position = i;
+            advanceUntil(() -> pager.getCurrentItem() == position);
+            answer(pager, true);
+        }
+        Activity card = Jobs.open(Jobs.next(exam));
+        card.findViewById(R.id.tv_exam_submit).performClick();
+        Intent report = Jobs.next(card);
+        advanceUntil(exam::isFinishing);
+        screen.pause().stop().destroy();
+        return report;
+    }
+
+    /** A screen this test destroys itself when it closes (Robolectric does not destroy finished screens). */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> controller(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the first right (or wrong) option of the current question. */
+    private static void answer(ViewPager pager, boolean right) {
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        waitFor(() -> page.getView() != null);
+        JsonArray options = JsonParser.parseString(page.getArguments().getString("questionJson"))
+                .getAsJsonObject().getAsJsonArray("options");
+        int pick = 0;
+        while (options.get(pick).getAsJsonObject().get("isTrue").getAsBoolean() != right) {
+            pick++;
+        }
+        int[] rows = {R.id.ll_exam_a, R.id.ll_exam_b, R.id.ll_exam_c, R.id.ll_exam_d};
+        page.getView().findViewById(rows[pick]).performClick();
+    }
+
+    private static SysAttrsEntity city(String name, String value) {
+        SysAttrsEntity e = new SysAttrsEntity();
+        e.setDictName(name);
+        e.setDictValue(value);
+        return e;
+    }
+
+    /** The intent as the started activity gets it: written to a parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
