@@ -5,11 +5,13 @@ import static com.zaltavan.ssydt.support.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,15 +24,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.common.common.SysAttrsEntity;
 import com.common.utils.SPUtil;
+import com.common.widget.MyTitleBar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.exam.view.activity.ExamAreaTipActivity;
 import com.zaltavan.ssydt.app.exam.view.activity.ThroughTrainActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.MineMyVipActivity;
+import com.zaltavan.ssydt.app.mock.activity.MockCardActivity;
+import com.zaltavan.ssydt.app.mock.activity.MockIndexActivity;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +182,95 @@ public class MockJobsTest {
         assertEquals("com.zaltavan.ssydt.app.mine.view.activity.MineFeedBackActivity", Jobs.next(again).getComponent().getClassName());
     }
 
+    @Test
+    public void mockExamAsksTheUnpaidToPayThenRunsAgainstTheClockAndReportsAndListsTheSitting() {
+        User me = StubServer.state().user("10001");
+        ActivityController<MockIndexActivity> screen = controller(new Intent(RuntimeEnvironment.getApplication(), MockIndexActivity.class));
+        MockIndexActivity index = screen.get();
+        loaded();
+        index.findViewById(R.id.tvSure).performClick();
+        assertEquals("先选择考试省份才可以开始体验哦~", ShadowToast.getTextOfLatestToast());
+
+        // the area: picked in the bottom dialog, shown in the title bar and kept
+        TextView area = ((MyTitleBar) index.findViewById(R.id.layout_title)).getRightView();
+        area.performClick();
+        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.rv_city);
+        waitFor(() -> areas.getChildCount() == 2);
+        areas.getChildAt(0).findViewById(R.id.tv_common_text).performClick();
+        assertEquals("浙江", area.getText().toString());
+        assertEquals("浙江--33", SPUtil.get(index, "mock_area", "0"));
+
+        // not authorized: the mock dialog offers VIP or buying the mock (order stays unpaid)
+        index.findViewById(R.id.tvSure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_svip).performClick();
+        assertEquals(MineMyVipActivity.class.getName(), Jobs.next(index).getComponent().getClassName());
+        index.findViewById(R.id.tvSure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
+        Intent order = Jobs.next(index);
+        assertEquals(47, order.getIntExtra("tag_111", 0));
+        assertEquals("06", order.getStringExtra("type_111"));
+        assertFalse(me.owns("06", 47));
+
+        me.authorized.add("mock");
+        try {
+            screen.pause().resume();
+            loaded();
+            index.findViewById(R.id.tvSure).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+            Intent examIntent = Jobs.next(index);
+            assertEquals("33", examIntent.getStringExtra("key_area"));
+            ActivityController<Activity> examScreen = controller(examIntent);
+            Activity exam = examScreen.get();
+            ViewPager pager = exam.findViewById(R.id.vp_exam_content);
+            waitFor(() -> pager.getAdapter() != null);
+            assertEquals("浙江事业单位全真模考（12月）", ((TextView) exam.findViewById(R.id.tv_exam_title)).getText().toString());
+            for (int i = 0; i < 5; i++) {
+                int position = i;
+                advanceUntil(() -> pager.getCurrentItem() == position);
+                answer(pager, i != 2);
+            }
+            // the last answer opens the answer card; the clock runs out at 45 minutes and the paper must be handed in
+            assertEquals(MockCardActivity.class.getName(), Jobs.next(exam).getComponent().getClassName());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2700));
+            assertEquals("45:00", ((TextView) exam.findViewById(R.id.tv_exam_time)).getText().toString());
+            Dialog end = ShadowDialog.getLatestDialog();
+            assertTrue(end.isShowing());
+            end.findViewById(R.id.tv_submit).performClick();
+            Intent reportIntent = Jobs.next(exam);
+            assertTrue(exam.isFinishing());
+            examScreen.pause().stop().destroy();
+
+            Activity report = Jobs.open(reportIntent);
+            TextView score = report.findViewById(R.id.tvExamScore);
+            waitFor(() -> "80%".contentEquals(score.getText()));
+            assertEquals("4/5", ((TextView) report.findViewById(R.id.tvExamNum)).getText().toString());
+            assertEquals("00:45:00", ((TextView) report.findViewById(R.id.tvExamTime)).getText().toString());
+            report.findViewById(R.id.tv_all).performClick();
+            Activity review = Jobs.open(Jobs.next(report));
+            ViewPager pages = review.findViewById(R.id.vp_exam_content);
+            waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5);
+            assertEquals("1/5", ((TextView) review.findViewById(R.id.tv_exam_no)).getText().toString());
+
+            // the history lists the sitting
+            index.findViewById(R.id.iv_tip2).performClick();
+            Activity history = Jobs.open(Jobs.next(index));
+            RecyclerView list = history.findViewById(R.id.recyclerView);
+            waitFor(() -> list.getChildCount() == 1);
+            assertEquals("浙江事业单位全真模考（12月）", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("得分：80", ((TextView) list.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+        } finally {
+            me.authorized.remove("mock");
+            screen.pause().stop().destroy();
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Waits until the screen's loading dialog has gone. */
+    private static void loaded() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+    }
 
     /**
      * Opens the exam screen, answers every question (the MC one with a single tap), submits the

@@ -291,8 +291,8 @@ public class MockExamActivity extends BaseActivity implements ExamQuestionCallBa
             }
         }
         bwhSyncExamEntity.setQuestions(questions);
-        // This uses the time stored by goToExamCard, not the live counter.
-        bwhSyncExamEntity.setUserTime(mQZSTExamQuestionEntity.getUserTime());
+        // The live counter: when the clock runs out the end dialog submits without the card.
+        bwhSyncExamEntity.setUserTime(mCurrentExamTime);
         bwhSyncExamEntity.setPaperId(mQZSTExamQuestionEntity.getPaperId());
         mockController.submitExamCard(bwhSyncExamEntity, this);
     }
