@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,6 +35,8 @@ import com.zaltavan.ssydt.app.exam.view.activity.ThroughTrainActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMyVipActivity;
 import com.zaltavan.ssydt.app.mock.activity.MockCardActivity;
 import com.zaltavan.ssydt.app.mock.activity.MockIndexActivity;
+import com.zaltavan.ssydt.app.mock.activity.MockRecordActivity;
+import com.zaltavan.ssydt.app.record.view.activity.RecordActivity;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
@@ -264,7 +267,91 @@ public class MockJobsTest {
         }
     }
 
+    @Test
+    public void historyEntriesReopenTheirReports() {
+        User me = StubServer.state().user("10001");
+        List<JsonObject> rows = new ArrayList<>();
+        rows.add(submitted("test", "eai", "全真刷题 阶段2", 1006, 1001));
+        rows.get(0).addProperty("stageNumber", 2);
+        rows.add(submitted("paper", "1", "2026年12月时政热点（一）", 1001, 1002, 1003, 1004));
+        rows.add(submitted("through", "01", "事业单位直通车 阶段3", 1001, 1002, 1003, 1004, 1005));
+        rows.get(2).addProperty("stageNumber", 3);
+        rows.get(2).addProperty("throughType", "01");
+        rows.get(2).addProperty("goodsId", 42);
+        rows.add(submitted("mock", null, "浙江事业单位全真模考（12月）", 1001, 1004, 1006, 1008, 1010));
+        rows.get(3).addProperty("refId", State.text(rows.get(3), "id"));
+        rows.get(3).addProperty("mockPaperId", 1);
+        me.vip = true;
+        try {
+            // the tabs E-AI / general bank / through-train, each entry opening its own report
+            Activity records = Jobs.open(RecordActivity.class);
+            ViewPager tabs = records.findViewById(R.id.vpRecord);
+            String[] reports = {"com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTReportActivity",
+                    "com.zaltavan.ssydt.app.questions.view.activity.QuestionsReportActivity",
+                    "com.zaltavan.ssydt.app.train.view.activity.TrainQZSTReportActivity"};
+            String[] titles = {"全真刷题 阶段2", "2026年12月时政热点（一）", "事业单位直通车 阶段3"};
+            for (int tab = 0; tab < 3; tab++) {
+                tabs.setCurrentItem(tab);
+                Fragment page = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(tab);
+                waitFor(() -> page.getView() != null);
+                RecyclerView list = page.getView().findViewById(R.id.lv_common_list);
+                waitFor(() -> list.getChildCount() > 0);
+                assertEquals(State.text(rows.get(tab), "name"), ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+                assertEquals(tab == 0 ? "50%" : tab == 1 ? "25%" : "20%", ((TextView) list.getChildAt(0).findViewById(R.id.tvStage)).getText().toString());
+                list.getChildAt(0).performClick();
+                Intent intent = Jobs.next(records);
+                assertEquals(reports[tab], intent.getComponent().getClassName());
+                assertEquals(State.num(rows.get(tab), "id", 0), intent.getLongExtra("examReprotId", 0));
+                Activity report = Jobs.open(intent);
+                TextView title = report.findViewById(R.id.tv_exam_title);
+                waitFor(() -> title.getText().length() > 0);
+                assertEquals(titles[tab], title.getText().toString());
+            }
+
+            // the mock history's entry
+            Activity mocks = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), MockRecordActivity.class));
+            RecyclerView list = mocks.findViewById(R.id.recyclerView);
+            waitFor(() -> list.getChildCount() > 0);
+            list.getChildAt(0).performClick();
+            Activity report = Jobs.open(Jobs.next(mocks));
+            TextView title = report.findViewById(R.id.tvQuestionTitle);
+            waitFor(() -> title.getText().length() > 0);
+            assertEquals("浙江事业单位全真模考（12月）", title.getText().toString());
+            assertEquals("1/5", ((TextView) report.findViewById(R.id.tvExamNum)).getText().toString());
+        } finally {
+            me.vip = false;
+            StubServer.state().table("records").removeAll(rows);
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A record the user handed in earlier: the first question (1001 or 1006) answered right. */
+    private static JsonObject submitted(String kind, String refId, String name, long... questionIds) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", "10001");
+        row.addProperty("kind", kind);
+        row.addProperty("refId", refId == null ? "" : refId);
+        row.addProperty("name", name);
+        JsonArray ids = new JsonArray();
+        for (long id : questionIds) {
+            ids.add(id);
+        }
+        row.add("questionIds", ids);
+        JsonObject answers = new JsonObject();
+        JsonArray right = new JsonArray();
+        right.add(questionIds[0] == 1001 ? 1 : 2);
+        answers.add(String.valueOf(questionIds[0]), right);
+        row.add("answers", answers);
+        row.add("times", new JsonObject());
+        row.addProperty("userTime", 60);
+        row.addProperty("correctNumber", 1);
+        row.addProperty("finishNumber", 1);
+        row.addProperty("testState", "02");
+        row.addProperty("gmtCreate", State.now());
+        row.addProperty("submitTime", State.now());
+        return StubServer.state().insert("records", row);
+    }
 
     /** Waits until the screen's loading dialog has gone. */
     private static void loaded() {
