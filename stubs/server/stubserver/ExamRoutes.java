@@ -220,7 +220,10 @@ final class ExamRoutes implements Routes {
                 String ref = State.text(rec, "refId");
                 o.addProperty("paperId", ref != null && ref.matches("\\d+") ? Long.parseLong(ref) : 0);
                 o.add("recordName", rec.get("name"));
-                o.addProperty("vip", req.user.vip);
+                // access to the record's bank: the through-train's goods, E-AI's authorization, else VIP
+                JsonObject through = req.state.row("throughs", "throughType", State.text(rec, "throughType"));
+                o.addProperty("vip", "through".equals(kind) ? through != null && TrainRoutes.authorized(req.user, through)
+                        : "test".equals(kind) ? progress(req.state, req.user).get("authorization").getAsBoolean() : req.user.vip);
                 o.addProperty("text", done ? "已完成" : "未完成");
                 o.addProperty("goodsId", State.num(rec, "goodsId", 0));
                 o.addProperty("throughType", State.text(rec, "throughType") == null ? "" : State.text(rec, "throughType"));

@@ -281,7 +281,9 @@ public class MockJobsTest {
         rows.add(submitted("mock", null, "浙江事业单位全真模考（12月）", 1001, 1004, 1006, 1008, 1010));
         rows.get(3).addProperty("refId", State.text(rows.get(3), "id"));
         rows.get(3).addProperty("mockPaperId", 1);
-        me.vip = true;
+        // access: E-AI and the through-train authorized, VIP (the general bank) only while on its tab
+        me.authorized.add("exam");
+        me.authorized.add("through");
         try {
             // the tabs E-AI / general bank / through-train, each entry opening its own report
             Activity records = Jobs.open(RecordActivity.class);
@@ -291,6 +293,7 @@ public class MockJobsTest {
                     "com.zaltavan.ssydt.app.train.view.activity.TrainQZSTReportActivity"};
             String[] titles = {"全真刷题 阶段2", "2026年12月时政热点（一）", "事业单位直通车 阶段3"};
             for (int tab = 0; tab < 3; tab++) {
+                me.vip = tab == 1;
                 tabs.setCurrentItem(tab);
                 Fragment page = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(tab);
                 waitFor(() -> page.getView() != null);
@@ -320,6 +323,8 @@ public class MockJobsTest {
             assertEquals("1/5", ((TextView) report.findViewById(R.id.tvExamNum)).getText().toString());
         } finally {
             me.vip = false;
+            me.authorized.remove("exam");
+            me.authorized.remove("through");
             StubServer.state().table("records").removeAll(rows);
         }
     }
