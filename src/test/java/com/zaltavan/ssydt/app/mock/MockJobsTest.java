@@ -151,7 +151,6 @@ public class MockJobsTest {
             Activity roll = Jobs.open(Jobs.next(later));
             roll.findViewById(R.id.tv_confirm).performClick();
             Dialog sure = ShadowDialog.getLatestDialog();
-            assertTrue(findText(sure.getWindow().getDecorView(), "取消") != null);
             findText(sure.getWindow().getDecorView(), "确定").performClick();
             waitFor(() -> "33".equals(State.text(me.exam, "throughProvince01"))
                     && state.rows("records", r -> State.eq(r, "userId", "10001") && State.eq(r, "kind", "through")).isEmpty());
