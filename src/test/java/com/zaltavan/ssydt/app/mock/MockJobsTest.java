@@ -132,8 +132,7 @@ public class MockJobsTest {
                 TextView title = report.findViewById(R.id.tv_exam_title);
                 waitFor(() -> title.getText().length() > 0);
                 assertEquals("事业单位直通车 阶段" + stage, title.getText().toString());
-                // the MC question takes one tap in this screen, so it is the one the server marks wrong
-                assertEquals("4/5", ((TextView) report.findViewById(R.id.tv_report_questionsNum)).getText().toString());
+                assertEquals("5/5", ((TextView) report.findViewById(R.id.tv_report_questionsNum)).getText().toString());
                 if (stage < 3) {
                     report.findViewById(R.id.tv_report_next).performClick();
                     exam = Jobs.next(report);
@@ -400,14 +399,24 @@ public class MockJobsTest {
     private static void answer(ViewPager pager, boolean right) {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         waitFor(() -> page.getView() != null);
-        JsonArray options = JsonParser.parseString(page.getArguments().getString("questionJson"))
-                .getAsJsonObject().getAsJsonArray("options");
-        int pick = 0;
-        while (options.get(pick).getAsJsonObject().get("isTrue").getAsBoolean() != right) {
-            pick++;
-        }
+        JsonObject question = JsonParser.parseString(page.getArguments().getString("questionJson")).getAsJsonObject();
+        JsonArray options = question.getAsJsonArray("options");
+        // a multiple-choice question takes all its right options (or one wrong one), then its submit
+        boolean multiple = "02".equals(question.get("questionType").getAsString());
         int[] rows = {R.id.ll_exam_a, R.id.ll_exam_b, R.id.ll_exam_c, R.id.ll_exam_d};
-        page.getView().findViewById(rows[pick]).performClick();
+        for (int pick = 0; pick < options.size(); pick++) {
+            if (options.get(pick).getAsJsonObject().get("isTrue").getAsBoolean() == right) {
+                page.getView().findViewById(rows[pick]).performClick();
+                if (!multiple) {
+                    return;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!right) {
+                    break;
+                }
+            }
+        }
+        page.getView().findViewById(R.id.tvSubmit).performClick();
     }
 
     private static SysAttrsEntity city(String name, String value) {
