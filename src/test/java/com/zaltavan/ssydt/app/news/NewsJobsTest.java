@@ -1,10 +1,15 @@
 package com.zaltavan.ssydt.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -12,15 +17,22 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.common.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.news.adapter.NewsListAdapter;
 import com.zaltavan.ssydt.app.news.adapter.NewsTabAdapter;
+import com.zaltavan.ssydt.app.common.view.activity.CommonShowPhotoActivity;
+import com.zaltavan.ssydt.app.news.view.NewsCommentListActivity;
 import com.zaltavan.ssydt.app.news.view.NewsContentActivity;
 import com.zaltavan.ssydt.app.news.view.fragment.NewsFragment;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
+import java.time.Duration;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.tencent.qq.QQ;
 import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
@@ -31,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
@@ -110,5 +123,69 @@ public class NewsJobsTest {
         Intent article = Jobs.next(host);
         assertEquals(NewsContentActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(guideList.getData().get(guide.getChildAdapterPosition(row)).getId(), article.getLongExtra("newsId", 0));
+    }
+
+    @Test
+    public void anArticleShowsItsPageLikesFavouritesSizesItsFontAndAnswersTheBridge() {
+        State state = StubServer.state();
+        NewsContentActivity article = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtra("newsId", 301L));
+        WebView web = article.findViewById(R.id.wv_news_content);
+        Jobs.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("http://content.example/", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>中央经济工作会议在京举行</h1><p class=\"date\">2026-12-12</p><p>会议总结今年经济工作"));
+        View like = article.findViewById(R.id.fl_news_like);
+        Jobs.waitFor(like::hasOnClickListeners);
+        TextView likes = article.findViewById(R.id.tv_news_likeNum);
+        assertEquals("2", ((TextView) article.findViewById(R.id.tv_news_commentNum)).getText().toString());
+        assertEquals("0", likes.getText().toString());
+
+        // like, favourite, then take both back: the server holds each state
+        like.performClick();
+        article.findViewById(R.id.iv_news_favo).performClick();
+        assertEquals("1", likes.getText().toString());
+        Jobs.waitFor(() -> marked(state, "articlePraises") && marked(state, "articleFavos"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        like.performClick();
+        article.findViewById(R.id.iv_news_favo).performClick();
+        assertEquals("0", likes.getText().toString());
+        Jobs.waitFor(() -> !marked(state, "articlePraises") && !marked(state, "articleFavos"));
+
+        // font size: the bottom dialog's largest stop resizes the page and is kept
+        article.findViewById(R.id.iv_news_more).performClick();
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        ((SeekBar) sizes.findViewById(R.id.sb_fontSize_progress)).setProgress(90);
+        sizes.findViewById(R.id.tv_favo_submit).performClick();
+        assertEquals("javascript:fontSizeChange('4')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("特大", SPUtil.get(article, "fontWebViewSizeType", "中"));
+
+        // the page's bridge: image view, another article, the comment list, comment praise, share
+        // (a real WebView reports the page's base URL as its URL; Robolectric's reports only the last
+        // loadUrl, here the javascript: call above, so the page is put back as the shown one)
+        web.loadUrl(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        NewsContentActivity.JavaScriptInterface bridge = (NewsContentActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("androidjs");
+        bridge.doAction("{\"method\":\"article.img\",\"params\":{\"url\":\"http://content.example/a.png\"}}");
+        Intent photo = Jobs.next(article);
+        assertEquals(CommonShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("http://content.example/a.png", photo.getExtras().getString(photo.getExtras().keySet().iterator().next()));
+        bridge.doAction("{\"method\":\"article.articleDetail\",\"params\":{\"articleId\":\"302\"}}");
+        assertEquals(302L, Jobs.next(article).getLongExtra("newsId", 0));
+        bridge.doAction("{\"method\":\"comment.commentList\",\"params\":{\"articleId\":\"301\"}}");
+        Intent comments = Jobs.next(article);
+        assertEquals(NewsCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(301L, comments.getLongExtra("relationId", 0));
+        bridge.doAction("{\"method\":\"comment.praiseSave\",\"params\":{\"commentId\":\"401\"}}");
+        Jobs.waitFor(() -> state.byId("comments", 401).getAsJsonArray("praises").size() == 1);
+        bridge.doAction("{\"method\":\"comment.praiseDelete\",\"params\":{\"commentId\":\"401\"}}");
+        Jobs.waitFor(() -> state.byId("comments", 401).getAsJsonArray("praises").size() == 0);
+        Platform.lastShared = null;
+        bridge.doAction("{\"method\":\"article.share\",\"params\":{\"articleId\":\"301\",\"address\":\"qq\"}}");
+        Jobs.waitFor(() -> Platform.lastShared != null);
+        assertEquals(QQ.NAME, Platform.lastSharedPlatform);
+        assertEquals("中央经济工作会议在京举行", Platform.lastShared.getTitle());
+    }
+
+    /** Whether user 10001 has marked article 301 in the table. */
+    private static boolean marked(State state, String table) {
+        return !state.rows(table, r -> State.eq(r, "userId", "10001") && State.eq(r, "articleId", "301")).isEmpty();
     }
 }
