@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,10 +22,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.common.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.mine.view.activity.MineCommentListActivity;
+import com.zaltavan.ssydt.app.mine.view.adapter.MineCommentAdapter;
+import com.zaltavan.ssydt.app.news.adapter.NewsCommentAdapter;
 import com.zaltavan.ssydt.app.news.adapter.NewsListAdapter;
 import com.zaltavan.ssydt.app.news.adapter.NewsTabAdapter;
 import com.zaltavan.ssydt.app.common.view.activity.CommonShowPhotoActivity;
+import com.zaltavan.ssydt.app.news.view.NewsAddCommentActivity;
+import com.zaltavan.ssydt.app.news.view.NewsCommentDetailActivity;
 import com.zaltavan.ssydt.app.news.view.NewsCommentListActivity;
+import com.zaltavan.ssydt.app.news.view.NewsReplyCommentActivity;
 import com.zaltavan.ssydt.app.news.view.NewsContentActivity;
 import com.zaltavan.ssydt.app.news.view.fragment.NewsFragment;
 import com.zaltavan.ssydt.support.Jobs;
@@ -136,7 +144,7 @@ public class NewsJobsTest {
         View like = article.findViewById(R.id.fl_news_like);
         Jobs.waitFor(like::hasOnClickListeners);
         TextView likes = article.findViewById(R.id.tv_news_likeNum);
-        assertEquals("2", ((TextView) article.findViewById(R.id.tv_news_commentNum)).getText().toString());
+        assertEquals(String.valueOf(state.rows("comments", "relationId", 301).size()), ((TextView) article.findViewById(R.id.tv_news_commentNum)).getText().toString());
         assertEquals("0", likes.getText().toString());
 
         // like, favourite, then take both back: the server holds each state
@@ -182,6 +190,93 @@ public class NewsJobsTest {
         Jobs.waitFor(() -> Platform.lastShared != null);
         assertEquals(QQ.NAME, Platform.lastSharedPlatform);
         assertEquals("中央经济工作会议在京举行", Platform.lastShared.getTitle());
+    }
+
+    @Test
+    public void commentsAreWrittenLikedRepliedShownInDetailAndOnesOwnDeleted() {
+        State state = StubServer.state();
+        // comment on an article from its page
+        NewsContentActivity article = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtra("newsId", 302L));
+        article.findViewById(R.id.tv_news_comment).performClick();
+        NewsAddCommentActivity add = Jobs.open(Jobs.next(article));
+        ((EditText) add.findViewById(R.id.et_news_comment)).setText(" 生态保护要久久为功 ");
+        add.findViewById(R.id.tv_header_right).performClick();
+        Jobs.waitFor(add::isFinishing);
+        assertEquals(1, state.rows("comments", c -> State.eq(c, "relationId", 302) && State.eq(c, "userId", "10001")
+                && State.eq(c, "content", "生态保护要久久为功")).size());
+
+        // the comment list: newest first; a like reaches the server, a reply joins the list
+        NewsCommentListActivity list = Jobs.open(new Intent(article, NewsCommentListActivity.class)
+                .putExtra("relationType", "01").putExtra("relationId", 301L));
+        RecyclerView rows = list.findViewById(R.id.lv_common_list);
+        int before = state.rows("comments", "relationId", 301).size();
+        NewsCommentAdapter adapter = (NewsCommentAdapter) rows.getAdapter();
+        Jobs.waitFor(() -> adapter.getData().size() == before);
+        assertEquals(402L, adapter.getData().get(0).getId());
+        int first = adapter.getData().size() - 1; // comment 401
+        row(rows, first).findViewById(R.id.ll_comment_praise).performClick();
+        Jobs.waitFor(() -> state.byId("comments", 401).getAsJsonArray("praises").size() == 1);
+        row(rows, first).findViewById(R.id.ll_comment_comment).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_comment_replyContent)).setText("同感");
+        reply.findViewById(R.id.tv_comment_submit).performClick();
+        Jobs.advanceUntil(() -> adapter.getData().size() == before + 1);
+        JsonObject replied = state.row("comments", "content", "同感");
+        assertEquals("401", State.text(replied, "quoteId"));
+        assertEquals("同感", adapter.getData().get(0).getContent());
+
+        // the reply's detail shows the article's title and the quoted comment; its like toggles
+        NewsCommentDetailActivity detail = Jobs.open(new Intent(list, NewsCommentDetailActivity.class)
+                .putExtra("commentId", State.text(replied, "id")));
+        TextView quote = detail.findViewById(R.id.tv_comment_quoteContent);
+        Jobs.waitFor(() -> quote.getText().length() > 0);
+        assertEquals("会议精神要认真学习", quote.getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_comment_reply).getVisibility());
+        assertEquals(state.user("10002").nickname, ((TextView) detail.findViewById(R.id.tv_comment_quoteName)).getText().toString());
+        assertEquals("中央经济工作会议在京举行", ((TextView) detail.findViewById(R.id.tv_comment_title)).getText().toString());
+        detail.findViewById(R.id.ll_comment_praise).performClick();
+        Jobs.waitFor(() -> replied.getAsJsonArray("praises").size() == 1);
+
+        // the reply screen answers a comment too
+        NewsReplyCommentActivity answer = Jobs.open(new Intent(list, NewsReplyCommentActivity.class).putExtra("commentId", 402L));
+        ((EditText) answer.findViewById(R.id.et_news_comment)).setText("考点在哪");
+        answer.findViewById(R.id.tv_header_right).performClick();
+        Jobs.waitFor(() -> state.row("comments", "content", "考点在哪") != null);
+        assertEquals("402", State.text(state.row("comments", "content", "考点在哪"), "quoteId"));
+
+        // my comments: the three just written; deleting one removes it on the server
+        MineCommentListActivity mine = Jobs.open(MineCommentListActivity.class);
+        RecyclerView my = mine.findViewById(R.id.lv_common_list);
+        MineCommentAdapter myAdapter = (MineCommentAdapter) my.getAdapter();
+        Jobs.waitFor(() -> myAdapter.getData().size() == 3);
+        assertEquals("考点在哪", myAdapter.getData().get(0).getContent());
+        long deleted = myAdapter.getData().get(0).getId();
+        row(my, 0).findViewById(R.id.iv_comment_reply).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        assertEquals(2, myAdapter.getData().size());
+        Jobs.waitFor(() -> state.byId("comments", deleted) == null);
+        assertEquals(2, state.rows("comments", "userId", "10001").size());
+    }
+
+    /** The list's row at the position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Jobs.advanceUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view under root that shows the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Whether user 10001 has marked article 301 in the table. */

@@ -150,7 +150,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements NewsComme
         // The quote block appears when a quoted comment exists. Its name line is hidden when the
         // quoted user's nickname is empty.
         if (quoteCommentBean != null) {
-            llCommentComment.setVisibility(View.VISIBLE);
+            llCommentReply.setVisibility(View.VISIBLE);
             NewsCommentDetailEntity.QuoteCommentBean.UserBean quoteCommentBeanUser = quoteCommentBean.getUser();
             if (quoteCommentBeanUser != null) {
                 if (!TextUtils.isEmpty(quoteCommentBeanUser.getNickname())) {
