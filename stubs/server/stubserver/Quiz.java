@@ -134,7 +134,7 @@ final class Quiz {
         return ints(rec.getAsJsonObject("answers").get(String.valueOf(questionId)));
     }
 
-    /** Stores the answers of a QuestionsSyncEntity / QZSTSyncExamEntity body (questions[{questionId, userAnswers}]). */
+    /** Stores the answers of a QuestionsSyncEntity / QZSTSyncExamEntity body (questions[{questionId | testQuestionId | questionRecordId, userAnswers}]). */
     static void saveSync(Req req, JsonObject rec) {
         JsonObject body = req.json();
         JsonElement qs = body.get("questions");
@@ -143,6 +143,7 @@ final class Quiz {
                 JsonObject q = e.getAsJsonObject();
                 String qid = State.text(q, "questionId");
                 if (qid == null) qid = State.text(q, "testQuestionId");
+                if (qid == null) qid = State.text(q, "questionRecordId"); // the article quiz's card and progress
                 JsonElement ua = q.get("userAnswers");
                 if (qid != null && ua != null && ua.isJsonArray() && rec.getAsJsonArray("questionIds").contains(parseId(qid))) {
                     rec.getAsJsonObject("answers").add(qid, ua);

@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.common.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.exam.view.adapter.ExamPageAdapter;
+import com.zaltavan.ssydt.app.exam.view.activity.ExamQZSTBackActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineCommentListActivity;
 import com.zaltavan.ssydt.app.mine.view.adapter.MineCommentAdapter;
 import com.zaltavan.ssydt.app.news.adapter.NewsCommentAdapter;
@@ -33,7 +35,12 @@ import com.zaltavan.ssydt.app.news.view.NewsCommentDetailActivity;
 import com.zaltavan.ssydt.app.news.view.NewsCommentListActivity;
 import com.zaltavan.ssydt.app.news.view.NewsReplyCommentActivity;
 import com.zaltavan.ssydt.app.news.view.NewsContentActivity;
+import com.zaltavan.ssydt.app.news.view.NewsExamActivity;
+import com.zaltavan.ssydt.app.news.view.NewsExamCardActivity;
+import com.zaltavan.ssydt.app.news.view.NewsExamReportActivity;
 import com.zaltavan.ssydt.app.news.view.fragment.NewsFragment;
+import com.zaltavan.ssydt.dialog.ExamVipDialog;
+import com.zaltavan.ssydt.dialog.StartExamDialog;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
@@ -52,10 +59,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
 import stubserver.StubServer;
+import stubserver.User;
 
 /** The news tab, reading an article, comments and the article quiz against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,10 +177,7 @@ public class NewsJobsTest {
         assertEquals("特大", SPUtil.get(article, "fontWebViewSizeType", "中"));
 
         // the page's bridge: image view, another article, the comment list, comment praise, share
-        // (a real WebView reports the page's base URL as its URL; Robolectric's reports only the last
-        // loadUrl, here the javascript: call above, so the page is put back as the shown one)
-        web.loadUrl(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
-        NewsContentActivity.JavaScriptInterface bridge = (NewsContentActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("androidjs");
+        NewsContentActivity.JavaScriptInterface bridge = bridgeOf(article);
         bridge.doAction("{\"method\":\"article.img\",\"params\":{\"url\":\"http://content.example/a.png\"}}");
         Intent photo = Jobs.next(article);
         assertEquals(CommonShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
@@ -256,6 +263,69 @@ public class NewsJobsTest {
         assertEquals(2, myAdapter.getData().size());
         Jobs.waitFor(() -> state.byId("comments", deleted) == null);
         assertEquals(2, state.rows("comments", "userId", "10001").size());
+    }
+
+    @Test
+    public void theArticleQuizAsksForVipUnpaidAndOnceAuthorizedRunsToReportAndReview() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.sound_exam_bg2),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String test = "{\"method\":\"article.test\",\"params\":{\"articleId\":\"301\"}}";
+        // unpaid: the page's quiz button brings the VIP dialog
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtra("newsId", 301L);
+        bridgeOf(Jobs.open(page)).doAction(test);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExamVipDialog);
+
+        User user = StubServer.state().user("10001");
+        user.authorized.add("article");
+        try {
+            NewsContentActivity article = Jobs.open(page);
+            bridgeOf(article).doAction(test);
+            Dialog mode = ShadowDialog.getLatestDialog();
+            assertTrue(mode instanceof StartExamDialog);
+            mode.findViewById(R.id.tv_submit_exam).performClick();
+            Intent quizIntent = Jobs.next(article);
+            assertEquals("301", quizIntent.getStringExtra("newsId"));
+
+            // quiz: the single choice right, the multiple choice half right; the last answer opens the card
+            NewsExamActivity quiz = Jobs.open(quizIntent);
+            ViewPager pages = quiz.findViewById(R.id.vp_exam_content);
+            Jobs.waitFor(() -> pages.getAdapter().getCount() == 2);
+            assertEquals("中央经济工作会议在京举行", ((TextView) quiz.findViewById(R.id.tv_exam_title)).getText().toString());
+            View first = ((ExamPageAdapter) pages.getAdapter()).getItem(0).requireView();
+            first.findViewById(R.id.ll_exam_b).performClick();
+            Jobs.advanceUntil(() -> pages.getCurrentItem() == 1);
+            View second = ((ExamPageAdapter) pages.getAdapter()).getItem(1).requireView();
+            second.findViewById(R.id.ll_exam_a).performClick();
+            second.findViewById(R.id.ll_exam_b).performClick();
+            second.findViewById(R.id.tvSubmit).performClick();
+            NewsExamCardActivity card = Jobs.open(Jobs.next(quiz));
+            card.findViewById(R.id.tv_exam_submit).performClick();
+            Intent reportIntent = Jobs.next(card);
+            assertEquals(NewsExamReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+
+            // report: 1 of 2 right; the review of errors shows the one missed
+            NewsExamReportActivity report = Jobs.open(reportIntent);
+            TextView right = report.findViewById(R.id.tv_report_questionsNum);
+            Jobs.waitFor(() -> right.getText().length() > 0);
+            assertEquals("1/2", right.getText().toString());
+            report.findViewById(R.id.tv_report_backError).performClick();
+            ExamQZSTBackActivity review = Jobs.open(Jobs.next(report));
+            assertEquals("1/1", ((TextView) review.findViewById(R.id.tv_exam_no)).getText().toString());
+            assertEquals("回看错题", ((TextView) review.findViewById(R.id.tv_exam_title)).getText().toString());
+        } finally {
+            user.authorized.remove("article");
+        }
+    }
+
+    /** The article page's JS bridge, once the page and the bottom bar have loaded. */
+    private static NewsContentActivity.JavaScriptInterface bridgeOf(NewsContentActivity article) {
+        WebView web = article.findViewById(R.id.wv_news_content);
+        Jobs.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null && article.findViewById(R.id.fl_news_like).hasOnClickListeners());
+        // (a real WebView reports the page's base URL as its URL; Robolectric's reports only the last
+        // loadUrl, e.g. a javascript: call, so the page is put back as the shown one)
+        web.loadUrl(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        return (NewsContentActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("androidjs");
     }
 
     /** The list's row at the position, scrolled into view. */
