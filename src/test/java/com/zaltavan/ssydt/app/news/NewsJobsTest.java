@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,8 +42,6 @@ import com.zaltavan.ssydt.dialog.ExamVipDialog;
 import com.zaltavan.ssydt.dialog.StartExamDialog;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
-
-import java.time.Duration;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qq.QQ;
@@ -162,7 +159,7 @@ public class NewsJobsTest {
         article.findViewById(R.id.iv_news_favo).performClick();
         assertEquals("1", likes.getText().toString());
         Jobs.waitFor(() -> marked(state, "articlePraises") && marked(state, "articleFavos"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause(); // the like button takes no second tap within 500 ms (wall clock)
         like.performClick();
         article.findViewById(R.id.iv_news_favo).performClick();
         assertEquals("0", likes.getText().toString());
@@ -326,6 +323,14 @@ public class NewsJobsTest {
         // loadUrl, e.g. a javascript: call, so the page is put back as the shown one)
         web.loadUrl(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
         return (NewsContentActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("androidjs");
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The list's row at the position, scrolled into view. */
