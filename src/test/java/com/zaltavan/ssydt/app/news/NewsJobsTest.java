@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.utils.SPUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.exam.view.adapter.ExamPageAdapter;
@@ -126,9 +130,13 @@ public class NewsJobsTest {
         Jobs.waitFor(() -> guideList.getData().size() == 20);
         assertEquals("行测数量关系答题技巧", guideList.getData().get(0).getTitle());
 
-        // scrolled to its end, the list asks for the page after the last id it holds
-        Jobs.advanceUntil(() -> guide.getChildCount() > 0);
+        // scrolled to its end and pulled up, the list asks for the page after the last id it holds
+        // (auto load-more off, as com.common.base.BaseApplication sets for every list)
+        SmartRefreshLayout refresh = (SmartRefreshLayout) guide.getParent();
+        refresh.setEnableAutoLoadMore(false);
+        Jobs.advanceUntil(() -> guide.getChildCount() > 0 && refresh.getState() == RefreshState.None);
         guide.scrollBy(0, 100_000);
+        pullUp(refresh);
         Jobs.advanceUntil(() -> guideList.getData().size() == 21);
         assertEquals("备考资料20", guideList.getData().get(20).getTitle());
 
@@ -323,6 +331,18 @@ public class NewsJobsTest {
         // loadUrl, e.g. a javascript: call, so the page is put back as the shown one)
         web.loadUrl(shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
         return (NewsContentActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("androidjs");
+    }
+
+    /** A finger drags the list's refresh layout up by 400 px and lets go. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            MotionEvent event = MotionEvent.obtain(t, t += 20, (int) e[0], x, y - e[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private static void pause() {
