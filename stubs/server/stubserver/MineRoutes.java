@@ -48,7 +48,14 @@ final class MineRoutes implements Routes {
                     State.eq(row, "userId", req.userId())
                             && (op == null || (op.equals("-") == State.num(row, "goldNumber", 0) < 0))));
             java.util.Collections.reverse(mine);
-            return Reply.ok(State.array(Paging.page(mine, req.query("lastId"), req.queryInt("pageSize", 20))));
+            // the list shows the amount and puts the sign of its tab ("+"/"-") before it
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject row : Paging.page(mine, req.query("lastId"), req.queryInt("pageSize", 20))) {
+                JsonObject shown = State.copy(row);
+                shown.addProperty("goldNumber", Math.abs(State.num(row, "goldNumber", 0)));
+                page.add(shown);
+            }
+            return Reply.ok(State.array(page));
         });
         for (String type : new String[]{"qq", "wechat", "weibo"}) {
             r.post("/api/users/" + type, req -> {

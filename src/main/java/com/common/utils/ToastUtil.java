@@ -1,6 +1,8 @@
 package com.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -18,6 +20,11 @@ public class ToastUtil {
 
     private static void show(Context context, String msg, int duration) {
         if (context == null) {
+            return;
+        }
+        // callers also toast from worker threads: the toast is shown on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(context, msg, duration));
             return;
         }
         Toast.makeText(context.getApplicationContext(), msg, duration).show();
