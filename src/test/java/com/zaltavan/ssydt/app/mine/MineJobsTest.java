@@ -49,7 +49,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import me.jessyan.art.base.BaseApplication;
 
@@ -451,7 +450,6 @@ public class MineJobsTest {
             Jobs.waitFor(() -> text(order, R.id.tv_coin).length() > 0);
             tap(order.findViewById(route));
         }
-        Jobs.waitFor(() -> true);
         tap(order.findViewById(R.id.tv_submit));
     }
 
@@ -462,10 +460,9 @@ public class MineJobsTest {
     }
 
     private static <T extends Fragment> T fragmentIn(FragmentActivity screen, Class<T> type) {
-        Predicate<Fragment> match = type::isInstance;
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             for (Fragment f : page.getChildFragmentManager().getFragments()) {
-                if (match.test(f)) {
+                if (type.isInstance(f)) {
                     return type.cast(f);
                 }
             }
