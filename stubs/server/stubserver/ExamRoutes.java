@@ -241,6 +241,12 @@ final class ExamRoutes implements Routes {
             for (String f : new String[]{"examCity", "examDate", "examProvince", "examRange", "examType", "positionType"}) {
                 o.addProperty(f, examField(req.user, f));
             }
+            // the app sends the ids it picked and shows what this answers: the names (positionType stays the id)
+            o.addProperty("examRange", dictName(req.state, "ExamRange", examField(req.user, "examRange")));
+            o.addProperty("examType", dictName(req.state, "ExamType", examField(req.user, "examType")));
+            o.addProperty("examProvince", dictName(req.state, "ExamArea", examField(req.user, "examProvince")));
+            JsonObject city = req.state.byId("areas", examField(req.user, "examCity"));
+            if (city != null) o.add("examCity", city.get("name"));
             return Reply.ok(o);
         });
         r.get("/api/exam/test/question", req -> {
@@ -278,6 +284,12 @@ final class ExamRoutes implements Routes {
             n += Quiz.finished(rec);
         }
         return n;
+    }
+
+    /** The name of a dictionary value of that type, or the value itself when it is none. */
+    private static String dictName(State state, String basType, String value) {
+        List<JsonObject> d = state.rows("dicts", row -> State.eq(row, "basType", basType) && State.eq(row, "dictValue", value));
+        return d.isEmpty() ? value : State.text(d.get(0), "dictName");
     }
 
     static String examField(User u, String f) {

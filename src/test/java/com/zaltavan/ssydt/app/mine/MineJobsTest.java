@@ -222,6 +222,12 @@ public class MineJobsTest {
         assertEquals("3302", State.text(saved, "examCity"));
         assertEquals(month, State.text(saved, "examDate"));
         assertEquals("01", State.text(saved, "positionType"));
+
+        // opened again, the screen shows what the server holds
+        MineMyExamActivity again = Jobs.open(MineMyExamActivity.class);
+        Jobs.waitFor(() -> "浙江 宁波市".equals(text(again, R.id.tv_exam_area)) && "综合管理类".equals(text(again, R.id.tv_exam_post)));
+        assertEquals("省考", text(again, R.id.tv_exam_range));
+        assertEquals("公务员", text(again, R.id.tv_exam_type));
     }
 
     @Test
