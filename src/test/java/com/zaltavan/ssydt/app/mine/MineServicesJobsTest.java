@@ -1,0 +1,160 @@
+package com.zaltavan.ssydt.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.order.activity.AddAddreActivity;
+import com.zaltavan.ssydt.app.order.activity.MyOrderActivity;
+import com.zaltavan.ssydt.app.order.activity.OrderActivity;
+import com.zaltavan.ssydt.support.Jobs;
+import com.zaltavan.ssydt.support.TestServers;
+
+import java.time.Duration;
+
+import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.MineCourseActivity;
+import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
+import me.jessyan.art.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+import stubserver.StubServer;
+import stubserver.User;
+
+/** The mine tab's service jobs: courses, orders, address, tasks, messages, settings, feedback, share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+public class MineServicesJobsTest {
+
+    @BeforeClass
+    public static void startServers() {
+        TestServers.ensureStarted();
+    }
+
+    @Before
+    public void signIn() {
+        Jobs.login();
+    }
+
+    @After
+    public void close() {
+        Jobs.closeScreens();
+    }
+
+    @Test
+    public void myCoursesOrdersPageByPageAndTheOrderScreenAddsAndEditsTheAddress() {
+        // a bought course is listed and opens its course screen
+        User user = StubServer.state().user("10001");
+        user.bought.add("course:42");
+        try {
+            MineCourseActivity courses = Jobs.open(MineCourseActivity.class);
+            RecyclerView list = courses.findViewById(R.id.lv_common_list);
+            Jobs.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvTitle) != null);
+            assertEquals("事业单位直通车课程", text(list.getChildAt(0), R.id.tvTitle));
+            tap(list.getChildAt(0));
+            Intent course = Jobs.next(courses);
+            assertEquals(SLCourseActivity.class.getName(), course.getComponent().getClassName());
+            assertEquals(42, course.getIntExtra("xc_value", 0));
+        } finally {
+            user.bought.remove("course:42");
+        }
+
+        // 25 orders: the first page holds 20, newest first; scrolling to its end loads the other 5
+        State state = StubServer.state();
+        synchronized (state) {
+            state.table("orders").removeIf(o -> State.eq(o, "userId", "10001"));
+            for (int i = 1; i <= 25; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", "10001");
+                o.addProperty("orderId", "SS" + i);
+                o.addProperty("orderName", "VIP月卡");
+                o.addProperty("orderPrice", "30.0");
+                o.addProperty("orderState", "01");
+                state.insert("orders", o);
+            }
+        }
+        MyOrderActivity orders = Jobs.open(MyOrderActivity.class);
+        RecyclerView rows = orders.findViewById(R.id.rvBig);
+        Jobs.waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        assertEquals("订单号：SS25", text(rows.getChildAt(0), R.id.tvOrderNum));
+        assertEquals("未支付", text(rows.getChildAt(0), R.id.tvGoodsStage));
+        rows.scrollBy(0, 100_000); // to the end of the list: SmartRefreshLayout loads the next page
+        Jobs.waitFor(() -> rows.getAdapter().getItemCount() == 25);
+
+        // physical goods: no address yet → add one (region from the picker) → the order screen shows it
+        OrderActivity order = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("tag_111", 60).putExtra("type_111", "03"));
+        View noAddress = order.findViewById(R.id.fl_no_address);
+        Jobs.waitFor(() -> order.findViewById(R.id.ll_address).getVisibility() == View.VISIBLE && noAddress.getVisibility() == View.VISIBLE);
+        tap(noAddress);
+        Intent add = Jobs.next(order);
+        AddAddreActivity create = Jobs.open(add);
+        assertEquals("创建地址", text(create, R.id.tv_header_title));
+        ((EditText) create.findViewById(R.id.et_consignee)).setText("王五");
+        ((EditText) create.findViewById(R.id.et_contact_number)).setText("13900000000");
+        ((EditText) create.findViewById(R.id.et_detailed_address)).setText("文三路1号");
+        tap(create.findViewById(R.id.ll_selected_address));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        tap(((ViewGroup) picker.getChildAt(0)).getChildAt(2)); // its title bar's confirm
+        assertEquals("浙江省 杭州市 西湖区", text(create, R.id.tv_detailed_address));
+        tap(create.findViewById(R.id.tv_submit));
+        Jobs.waitFor(create::isFinishing);
+        assertEquals("文三路1号", State.text(user.shippingAddress, "detailed"));
+        assertEquals("西湖区", State.text(user.shippingAddress, "county"));
+        shadowOf(order).receiveResult(add, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        assertEquals("王五", text(order, R.id.tv_order_consignee));
+        assertEquals("浙江省杭州市西湖区文三路1号", text(order, R.id.tv_order_address));
+
+        // edit, a moment later (the screen refuses a second start of the same screen within 500 ms):
+        // it opens filled in; the changed street reaches the server and the order screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(order.findViewById(R.id.ll_selected_address));
+        Intent editIntent = Jobs.next(order);
+        AddAddreActivity edit = Jobs.open(editIntent);
+        assertEquals("修改地址", text(edit, R.id.tv_header_title));
+        EditText street = edit.findViewById(R.id.et_detailed_address);
+        assertEquals("文三路1号", street.getText().toString());
+        street.setText("文三路2号");
+        tap(edit.findViewById(R.id.tv_submit));
+        Jobs.waitFor(edit::isFinishing);
+        assertEquals("文三路2号", State.text(user.shippingAddress, "detailed"));
+        assertEquals("王五", State.text(user.shippingAddress, "consignee"));
+        shadowOf(order).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("浙江省杭州市西湖区文三路2号", text(order, R.id.tv_order_address));
+    }
+
+    /** A user's tap: it comes after what the last one posted (ButterKnife lets one click through per frame). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
