@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.mine.view.activity.MineCoinTaskActivity;
 import com.zaltavan.ssydt.app.order.activity.AddAddreActivity;
 import com.zaltavan.ssydt.app.order.activity.MyOrderActivity;
 import com.zaltavan.ssydt.app.order.activity.OrderActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -142,6 +144,34 @@ public class MineServicesJobsTest {
         assertEquals("王五", State.text(user.shippingAddress, "consignee"));
         shadowOf(order).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("浙江省杭州市西湖区文三路2号", text(order, R.id.tv_order_address));
+    }
+
+    @Test
+    public void signingInShowsTheCoinsAndTheSignTasksRewardIsClaimedOnce() {
+        User user = StubServer.state().user("10001");
+        long coins = user.coin;
+        MineCoinTaskActivity tasks = Jobs.open(MineCoinTaskActivity.class);
+        RecyclerView list = tasks.findViewById(R.id.recyclerview);
+        Jobs.waitFor(() -> list.getChildCount() == 3);
+        assertEquals("每日签到", text(list.getChildAt(0), R.id.tv_task_name));
+        assertEquals("签到", text(list.getChildAt(0), R.id.tv_task_action));
+        assertEquals("待完成", text(list.getChildAt(1), R.id.tv_task_action));
+
+        // sign in: the dialog shows the first day's reward; the list comes back with the task to claim
+        tap(list.getChildAt(0).findViewById(R.id.tv_task_action));
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("+5钻石", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_signin_text));
+        Jobs.waitFor(() -> "领取".equals(text(list.getChildAt(0), R.id.tv_task_action)));
+        assertEquals("每日签到", text(list.getChildAt(0), R.id.tv_task_name));
+        assertEquals(State.today(), user.lastSignDate);
+
+        // claim the reward: the server adds it; a second tap asks nothing more
+        tap(list.getChildAt(0).findViewById(R.id.tv_task_action));
+        Jobs.waitFor(() -> "奖励领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已完成", text(list.getChildAt(0), R.id.tv_task_action));
+        assertEquals(coins + 5 + 10, user.coin);
+        tap(list.getChildAt(0).findViewById(R.id.tv_task_action));
+        assertEquals("奖励已领取", ShadowToast.getTextOfLatestToast());
     }
 
     /** A user's tap: it comes after what the last one posted (ButterKnife lets one click through per frame). */
