@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +21,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.igexin.sdk.GTIntentService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zaltavan.ssydt.MainActivity;
+import com.zaltavan.ssydt.MyApplication;
+import com.zaltavan.ssydt.PushActivity;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.mine.view.activity.MineMsgActivity;
+import com.zaltavan.ssydt.app.push.model.MsgVoEntity;
+import com.zaltavan.ssydt.service.ReceiveMsgService;
 import com.zaltavan.ssydt.app.mine.view.activity.MineCoinTaskActivity;
 import com.zaltavan.ssydt.app.order.activity.AddAddreActivity;
 import com.zaltavan.ssydt.app.order.activity.MyOrderActivity;
@@ -23,6 +37,7 @@ import com.zaltavan.ssydt.app.order.activity.OrderActivity;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.MineCourseActivity;
@@ -34,6 +49,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -82,7 +99,7 @@ public class MineServicesJobsTest {
             user.bought.remove("course:42");
         }
 
-        // 25 orders: the first page holds 20, newest first; scrolling to its end loads the other 5
+        // 25 orders: the first page holds 20, newest first; pulled up at its end, it loads the other 5
         State state = StubServer.state();
         synchronized (state) {
             state.table("orders").removeIf(o -> State.eq(o, "userId", "10001"));
@@ -101,7 +118,8 @@ public class MineServicesJobsTest {
         Jobs.waitFor(() -> rows.getAdapter().getItemCount() == 20);
         assertEquals("订单号：SS25", text(rows.getChildAt(0), R.id.tvOrderNum));
         assertEquals("未支付", text(rows.getChildAt(0), R.id.tvGoodsStage));
-        rows.scrollBy(0, 100_000); // to the end of the list: SmartRefreshLayout loads the next page
+        rows.scrollBy(0, 100_000);
+        pullUp(orders.findViewById(R.id.refreshLayout));
         Jobs.waitFor(() -> rows.getAdapter().getItemCount() == 25);
 
         // physical goods: no address yet → add one (region from the picker) → the order screen shows it
@@ -174,10 +192,56 @@ public class MineServicesJobsTest {
         assertEquals("奖励已领取", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(application = MyApplication.class)
+    public void aPushBecomesANotificationAndAStoredMessageThatRoutesByItsTargetType() {
+        Jobs.open(MainActivity.class); // the app is running (MyApplication then shows pushes itself)
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(ReceiveMsgService.class, new Intent(app, ReceiveMsgService.class)
+                .putExtra(GTIntentService.EXTRA_CLIENT_ID, "cid-1")).create().startCommand(0, 1);
+        Jobs.waitFor(() -> "cid-1".equals(StubServer.state().user("10001").clientId));
+
+        String payload = "{\"messageId\":7,\"title\":\"新课上线\",\"context\":\"直通车课程开课了\",\"targetType\":\"10\",\"target\":\"42\",\"msgType\":\"01\"}";
+        Robolectric.buildService(ReceiveMsgService.class, GTIntentService.payloadIntent(app, ReceiveMsgService.class,
+                payload.getBytes(StandardCharsets.UTF_8))).create().startCommand(0, 2);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Jobs.waitFor(() -> shadowOf(notifications).size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("新课上线", shadowOf(notification).getContentTitle().toString());
+        assertEquals("直通车课程开课了", shadowOf(notification).getContentText().toString());
+
+        // the message centre lists it unread; tapping it opens the course
+        MineMsgActivity messages = Jobs.open(MineMsgActivity.class);
+        RecyclerView list = messages.findViewById(R.id.lv_common_list);
+        Jobs.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_msg_title) != null);
+        assertEquals("新课上线", text(list.getChildAt(0), R.id.tv_msg_title));
+        tap(list.getChildAt(0));
+        Intent course = Jobs.next(messages);
+        assertEquals(SLCourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(42, course.getIntExtra("xc_value", 0));
+        assertEquals("true", DataSupport.where("messageId=?", "7").find(MsgVoEntity.class).get(0).getIsRead());
+
+        // tapping the notification: PushActivity routes the same way and closes
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        PushActivity push = Jobs.open(tapped);
+        Intent routed = Jobs.next(push);
+        assertEquals(SLCourseActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals(42, routed.getIntExtra("xc_value", 0));
+        assertTrue(push.isFinishing());
+    }
+
     /** A user's tap: it comes after what the last one posted (ButterKnife lets one click through per frame). */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+    }
+
+    /** The user scrolled to the list's end drags it further up: SmartRefreshLayout's load-more. */
+    private static void pullUp(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
     }
 
     private static String text(Activity screen, int id) {
