@@ -1,21 +1,26 @@
 package com.zaltavan.ssydt.app.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +32,8 @@ import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.MyApplication;
 import com.zaltavan.ssydt.PushActivity;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.common.view.activity.CommonAboutUsActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.MineSettingsActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMsgActivity;
 import com.zaltavan.ssydt.app.push.model.MsgVoEntity;
 import com.zaltavan.ssydt.service.ReceiveMsgService;
@@ -228,6 +235,46 @@ public class MineServicesJobsTest {
         assertEquals(SLCourseActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals(42, routed.getIntExtra("xc_value", 0));
         assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void settingsKeepFontSizeExamModeAndSwitchesAndOpenCacheAboutAndPermissions() {
+        MineSettingsActivity settings = Jobs.open(MineSettingsActivity.class);
+        assertEquals("中", text(settings, R.id.tv_mine_fontSize));
+
+        tap(settings.findViewById(R.id.ll_settings_fontSize));
+        Dialog font = ShadowDialog.getLatestDialog();
+        ((SeekBar) font.findViewById(R.id.sb_fontSize_progress)).setProgress(66);
+        tap(font.findViewById(R.id.tv_favo_submit));
+        Jobs.waitFor(() -> "大".equals(text(settings, R.id.tv_mine_fontSize)));
+        assertFalse(font.isShowing());
+
+        tap(settings.findViewById(R.id.ll_settings_exam_mode));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_exam));
+        assertEquals("考试模式", text(settings, R.id.tv_mine_exam_mode));
+
+        tap(settings.findViewById(R.id.cb_settings_voice));
+        tap(settings.findViewById(R.id.cb_settings_msg));
+        tap(settings.findViewById(R.id.cb_settings_gxh));
+        tap(settings.findViewById(R.id.ll_settings_clear));
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+
+        // a new visit shows what was kept
+        Jobs.closeScreens();
+        MineSettingsActivity again = Jobs.open(MineSettingsActivity.class);
+        assertEquals("大", text(again, R.id.tv_mine_fontSize));
+        assertEquals("考试模式", text(again, R.id.tv_mine_exam_mode));
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_settings_voice)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_settings_msg)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_settings_gxh)).isChecked());
+
+        tap(again.findViewById(R.id.ll_settings_about));
+        CommonAboutUsActivity about = Jobs.open(Jobs.next(again));
+        assertTrue(text(about, R.id.tv_about_version).startsWith("V"));
+        tap(again.findViewById(R.id.ll_settings_system));
+        Intent system = Jobs.next(again);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
+        assertEquals("package:" + again.getPackageName(), system.getDataString());
     }
 
     /** A user's tap: it comes after what the last one posted (ButterKnife lets one click through per frame). */
