@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -34,9 +37,12 @@ import com.zaltavan.ssydt.PushActivity;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.common.view.activity.CommonAboutUsActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineSettingsActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.MineFeedBackActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMsgActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.ReplyFeedBackActivity;
 import com.zaltavan.ssydt.app.push.model.MsgVoEntity;
 import com.zaltavan.ssydt.service.ReceiveMsgService;
+import com.zaltavan.ssydt.app.common.view.activity.PhotoViewListActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineCoinTaskActivity;
 import com.zaltavan.ssydt.app.order.activity.AddAddreActivity;
 import com.zaltavan.ssydt.app.order.activity.MyOrderActivity;
@@ -44,8 +50,15 @@ import com.zaltavan.ssydt.app.order.activity.OrderActivity;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
 
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.MineCourseActivity;
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
@@ -275,6 +288,73 @@ public class MineServicesJobsTest {
         Intent system = Jobs.next(again);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
         assertEquals("package:" + again.getPackageName(), system.getDataString());
+    }
+
+    @Test
+    public void feedbackCompressesPreviewsAndUploadsItsImagesAndTheReplyScreenShowsTheAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File big = image(app, "big.png", 1600); // over Luban's 100 KB: compressed before the upload
+        File small = image(app, "small.png", 40);
+        MineFeedBackActivity feedback = Jobs.open(MineFeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("题目解析有错别字");
+        assertEquals("8/200", text(feedback, R.id.tv_feedback_number));
+
+        // the add cell opens the album (at most four); it hands back two pictures
+        GridView grid = feedback.findViewById(R.id.rv_feedback);
+        Jobs.waitFor(() -> grid.getChildCount() == 1);
+        tap(grid.getChildAt(0).findViewById(R.id.fl_add_photo));
+        Intent album = Jobs.next(feedback);
+        assertEquals(4, album.getIntExtra("max", 0));
+        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(big.getPath(), small.getPath()))));
+        Jobs.waitFor(() -> grid.getChildCount() == 3);
+        List<?> uploaded = field(feedback, "mComparedList");
+        Jobs.waitFor(() -> uploaded.size() == 2);
+        State state = StubServer.state();
+        long[] sizes = uploaded.stream().mapToLong(url -> state.file(url.toString().substring(state.baseUrl.length() + "files/".length())).length).sorted().toArray();
+        assertEquals(small.length(), sizes[0]);
+        assertTrue(sizes[1] < big.length());
+
+        // a picture opens the preview at its place
+        tap(grid.getChildAt(1).findViewById(R.id.iv_gridview_image));
+        Intent preview = Jobs.next(feedback);
+        assertEquals(PhotoViewListActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra(PhotoViewListActivity.POS, -1));
+
+        tap(feedback.findViewById(R.id.tv_feedback_submit));
+        Jobs.waitFor(feedback::isFinishing);
+        JsonObject sent = state.rows("feedbacks", "userId", "10001").get(0);
+        assertEquals("题目解析有错别字", State.text(sent, "describeContent"));
+        assertEquals(2, sent.getAsJsonArray("imgs").size());
+
+        // the answer comes (push 09 names the feedback): the reply screen shows question, pictures and answer
+        sent.addProperty("responseContent", "已修正，谢谢反馈");
+        ReplyFeedBackActivity reply = Jobs.open(new Intent(app, ReplyFeedBackActivity.class).putExtra("feed_back", State.text(sent, "id")));
+        Jobs.waitFor(() -> "已修正，谢谢反馈".equals(text(reply, R.id.tvAdminReply)));
+        assertEquals("题目解析有错别字", text(reply, R.id.tvUserFeed));
+        assertEquals(2, ((RecyclerView) reply.findViewById(R.id.rvFeedBack)).getAdapter().getItemCount());
+    }
+
+    /** A noisy picture of side x side pixels, as a camera photo (PNG) in the app's files. */
+    private static File image(Context context, String name, int side) throws Exception {
+        Random random = new Random(side);
+        Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[side * side];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | random.nextInt(0xffffff);
+        bitmap.setPixels(pixels, 0, side, 0, 0, side, side);
+        File file = new File(context.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     /** A user's tap: it comes after what the last one posted (ButterKnife lets one click through per frame). */

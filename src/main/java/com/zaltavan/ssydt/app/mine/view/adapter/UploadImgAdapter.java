@@ -111,6 +111,9 @@ public class UploadImgAdapter extends BaseAdapter implements View.OnClickListene
             viewHolder.fl_add_photo.setTag("{\"action\": \"view\",\"position\": " + position + "}");
             viewHolder.fl_add_photo.setOnClickListener(this);
             viewHolder.fl_add_photo.setVisibility(View.GONE);
+            // the shown picture opens the preview (its own tag is Glide's)
+            final FrameLayout frame = viewHolder.fl_add_photo;
+            viewHolder.mImageView.setOnClickListener(v -> onClick(frame));
         }
 
         viewHolder.mImageDel.setTag("{\"action\": \"del\",\"position\": " + position + "}");
