@@ -2,6 +2,7 @@ package com.zaltavan.ssydt.app.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import com.zaltavan.ssydt.app.mine.view.activity.MineFeedBackActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMsgActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.ReplyFeedBackActivity;
 import com.zaltavan.ssydt.app.push.model.MsgVoEntity;
+import com.zaltavan.ssydt.dialog.ShareDialog;
 import com.zaltavan.ssydt.service.ReceiveMsgService;
 import com.zaltavan.ssydt.app.common.view.activity.PhotoViewListActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineCoinTaskActivity;
@@ -60,6 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import cn.sharesdk.framework.Platform;
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.MineCourseActivity;
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
 import me.jessyan.art.base.BaseApplication;
@@ -355,6 +358,51 @@ public class MineServicesJobsTest {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
+    }
+
+    @Test
+    public void shareDialogsShareWhatTheServerSaysOfTheQuestionArticleAndReport() {
+        State state = StubServer.state();
+        JsonObject record = new JsonObject();
+        synchronized (state) {
+            record.addProperty("userId", "10001");
+            record.addProperty("kind", "paper");
+            record.addProperty("correctNumber", 8);
+            state.insert("records", record);
+        }
+        Activity screen = Jobs.open(MineSettingsActivity.class);
+        String base = StubServer.state().baseUrl;
+
+        Platform.ShareParams question = share(new ShareDialog(screen, ShareDialog.SHARE_QUESTION, "1001"), R.id.tvQq);
+        assertTrue(question.getTitle().startsWith("中国共产党第二十次全国代表大会召开于"));
+        assertEquals(base + "share/question/1001", question.getUrl());
+        assertEquals("QQ", Platform.lastSharedPlatform);
+
+        Platform.ShareParams article = share(new ShareDialog(screen, ShareDialog.SHARE_ARTICLE, "301"), R.id.tvQzone);
+        assertEquals("中央经济工作会议在京举行", article.getTitle());
+        assertEquals("会议部署明年经济工作", article.getText());
+        assertEquals(base + "api/article/articles/301", article.getUrl());
+
+        // WeChat is not installed here: the app says so and shares nothing
+        Platform.lastShared = null;
+        new ShareDialog(screen, ShareDialog.SHARE_REPORT, "02", State.text(record, "id")).show();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvWechatFriend));
+        Jobs.waitFor(() -> "请先安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Platform.lastShared);
+        Platform.ShareParams report = share(new ShareDialog(screen, ShareDialog.SHARE_REPORT, "02", State.text(record, "id")), R.id.tvQq);
+        assertEquals("小明的成绩报告", report.getTitle());
+        assertEquals("我答对了8道题，来挑战我吧", report.getText());
+        assertEquals(base + "share/report/02/" + State.text(record, "id"), report.getUrl());
+    }
+
+    /** Shows the dialog, taps the platform and waits for what reaches the share stand-in. */
+    private static Platform.ShareParams share(ShareDialog dialog, int platform) {
+        Platform.lastShared = null;
+        dialog.show();
+        tap(ShadowDialog.getLatestDialog().findViewById(platform));
+        Jobs.waitFor(() -> Platform.lastShared != null);
+        assertFalse(dialog.isShowing());
+        return Platform.lastShared;
     }
 
     /** A user's tap: it comes after what the last one posted (ButterKnife lets one click through per frame). */
