@@ -37,18 +37,18 @@ import com.zaltavan.ssydt.MyApplication;
 import com.zaltavan.ssydt.PushActivity;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.common.view.activity.CommonAboutUsActivity;
-import com.zaltavan.ssydt.app.mine.view.activity.MineSettingsActivity;
-import com.zaltavan.ssydt.app.mine.view.activity.MineFeedBackActivity;
-import com.zaltavan.ssydt.app.mine.view.activity.MineMsgActivity;
-import com.zaltavan.ssydt.app.mine.view.activity.ReplyFeedBackActivity;
-import com.zaltavan.ssydt.app.push.model.MsgVoEntity;
-import com.zaltavan.ssydt.dialog.ShareDialog;
-import com.zaltavan.ssydt.service.ReceiveMsgService;
 import com.zaltavan.ssydt.app.common.view.activity.PhotoViewListActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineCoinTaskActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.MineFeedBackActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.MineMsgActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.MineSettingsActivity;
+import com.zaltavan.ssydt.app.mine.view.activity.ReplyFeedBackActivity;
 import com.zaltavan.ssydt.app.order.activity.AddAddreActivity;
 import com.zaltavan.ssydt.app.order.activity.MyOrderActivity;
 import com.zaltavan.ssydt.app.order.activity.OrderActivity;
+import com.zaltavan.ssydt.app.push.model.MsgVoEntity;
+import com.zaltavan.ssydt.dialog.ShareDialog;
+import com.zaltavan.ssydt.service.ReceiveMsgService;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
@@ -233,7 +233,7 @@ public class MineServicesJobsTest {
         assertEquals("新课上线", shadowOf(notification).getContentTitle().toString());
         assertEquals("直通车课程开课了", shadowOf(notification).getContentText().toString());
 
-        // the message centre lists it unread; tapping it opens the course
+        // the message centre lists it; tapping marks it read and opens the course
         MineMsgActivity messages = Jobs.open(MineMsgActivity.class);
         RecyclerView list = messages.findViewById(R.id.lv_common_list);
         Jobs.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_msg_title) != null);
