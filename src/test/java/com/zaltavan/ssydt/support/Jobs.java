@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.common.common.CommonGlobal;
 import com.common.common.UserEntity;
 import com.common.http.URLHelper;
 import com.common.http.interceptor.TokenInterceptor;
+import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.login.controller.LoginController;
 import com.zaltavan.ssydt.app.login.controller.callback.LoginCallBack;
 import com.zaltavan.ssydt.app.login.model.CheckPhone;
@@ -31,6 +35,8 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Drives a job like a user against the replacement backend: signs the seed user in through the
@@ -136,6 +142,29 @@ public final class Jobs {
 
     public static <T extends Activity> T open(Class<T> type) {
         return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Gives Robolectric's media player the exam screens' background sound (R.raw.sound_exam_bg2). */
+    public static void examSound() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.sound_exam_bg2),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The first TextView under the view that shows exactly the text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

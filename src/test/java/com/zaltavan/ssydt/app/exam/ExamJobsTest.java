@@ -60,9 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -81,9 +79,7 @@ public class ExamJobsTest {
     @Before
     public void setUp() {
         Jobs.login();
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.sound_exam_bg2),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Jobs.examSound();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.game;
 
+import static com.zaltavan.ssydt.support.Jobs.findText;
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static com.zaltavan.ssydt.support.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -181,20 +182,5 @@ public class GameMatchTest {
                 == StubServer.state().rows("gameFights", "userId", "10001").size());
         assertEquals("我的战绩", ((TextView) root.findViewById(R.id.tv_me_other)).getText().toString());
         assertEquals("当前赛季", ((TextView) root.findViewById(R.id.tv_pk_other)).getText().toString());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.game;
 
+import static com.zaltavan.ssydt.support.Jobs.findText;
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -100,7 +101,9 @@ public class GameShopSignInTest {
         root.findViewById(R.id.tvMyTask).performClick();
         Dialog sign = ShadowDialog.getLatestDialog();
         TextView claim = sign.findViewById(R.id.btn_submit);
-        Jobs.waitFor(() -> "领取".equals(claim.getText().toString()));
+        // the button reads "领取" from its layout on: the activity's dates show that today's state has come
+        TextView dates = sign.findViewById(R.id.tv_task_date);
+        Jobs.waitFor(() -> dates.getText().toString().startsWith("活动时间") && "领取".equals(claim.getText().toString()));
         claim.performClick();
         Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != sign);
         assertEquals(31, me.diamondCount);
@@ -126,20 +129,5 @@ public class GameShopSignInTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.mine;
 
+import static com.zaltavan.ssydt.support.Jobs.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,9 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -88,9 +87,7 @@ public class MineJobsTest {
     @Before
     public void signIn() {
         Jobs.login();
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.sound_exam_bg2),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Jobs.examSound();
     }
 
     @After
@@ -510,20 +507,5 @@ public class MineJobsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

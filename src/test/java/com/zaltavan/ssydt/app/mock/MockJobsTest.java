@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.mock;
 
+import static com.zaltavan.ssydt.support.Jobs.findText;
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static com.zaltavan.ssydt.support.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,9 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -78,9 +77,7 @@ public class MockJobsTest {
     @Before
     public void setUp() {
         Jobs.login();
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.sound_exam_bg2),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Jobs.examSound();
     }
 
     @After
@@ -440,20 +437,5 @@ public class MockJobsTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -60,8 +60,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
@@ -272,9 +270,7 @@ public class NewsJobsTest {
 
     @Test
     public void theArticleQuizAsksForVipUnpaidAndOnceAuthorizedRunsToReportAndReview() {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + R.raw.sound_exam_bg2),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Jobs.examSound();
         String test = "{\"method\":\"article.test\",\"params\":{\"articleId\":\"301\"}}";
         // unpaid: the page's quiz button brings the VIP dialog
         Intent page = new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtra("newsId", 301L);
