@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import me.jessyan.art.di.module.GlobalConfigModule;
 import okhttp3.OkHttpClient;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,6 +63,7 @@ public final class Jobs {
      */
     public static void login() {
         openTaps();
+        freshBus();
         TestServers.ensureStarted();
         CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
         URLHelper.clearLoginInfo();
@@ -177,6 +179,20 @@ public final class Jobs {
             java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * EventBus's default instance is static and Robolectric leaves earlier tests' screens registered
+     * on it: each signed-in test starts with a bus of its own, as a fresh start of the app does.
+     */
+    private static void freshBus() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

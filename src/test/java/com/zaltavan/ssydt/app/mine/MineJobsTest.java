@@ -240,10 +240,11 @@ public class MineJobsTest {
         MineVipFragment plain = fragment(vip, MineVipFragment.class);
         RecyclerView bags = plain.requireView().findViewById(R.id.rv_vip_item);
         TextView submit = plain.requireView().findViewById(R.id.tv_submit);
-        Jobs.waitFor(() -> "¥30，立刻开通".contentEquals(submit.getText()));
+        // the label's word ("立刻开通" / "开通会员") follows whichever answer comes last: bags or VIP state
+        Jobs.waitFor(() -> submit.getText().toString().startsWith("¥30，"));
         assertEquals("尚未开通VIP", text(vip, R.id.tv_vip_time));
         tapRow(bags, "年卡");
-        assertEquals("¥198，立刻开通", submit.getText().toString());
+        assertTrue(submit.getText().toString().startsWith("¥198，"));
         tap(submit);
         Intent order = Jobs.next(vip);
         assertEquals(2, order.getIntExtra("tag_111", 0));

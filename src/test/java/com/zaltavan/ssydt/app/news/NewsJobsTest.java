@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.common.utils.SPUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.exam.view.adapter.ExamPageAdapter;
@@ -191,6 +192,8 @@ public class NewsJobsTest {
         Intent comments = Jobs.next(article);
         assertEquals(NewsCommentListActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(301L, comments.getLongExtra("relationId", 0));
+        // the comment test may have liked 401 already: start from no likes, so the wait below sees this one
+        state.byId("comments", 401).add("praises", new JsonArray());
         bridge.doAction("{\"method\":\"comment.praiseSave\",\"params\":{\"commentId\":\"401\"}}");
         Jobs.waitFor(() -> state.byId("comments", 401).getAsJsonArray("praises").size() == 1);
         bridge.doAction("{\"method\":\"comment.praiseDelete\",\"params\":{\"commentId\":\"401\"}}");

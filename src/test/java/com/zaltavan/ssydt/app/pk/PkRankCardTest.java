@@ -80,9 +80,10 @@ public class PkRankCardTest {
         // the first row of the month's list is me: it opens my PK profile and medals
         item(rows, 0).performClick();
         Activity profile = Jobs.open(Jobs.next(ranks));
-        advanceUntil(() -> text(profile.findViewById(android.R.id.content), R.id.tv_ymdx_tip).startsWith("暂列本轮第1名"));
+        // the PK profile and the medals come in two answers
+        advanceUntil(() -> text(profile.findViewById(android.R.id.content), R.id.tv_ymdx_tip).startsWith("暂列本轮第1名")
+                && "初出茅庐".equals(text(profile.findViewById(android.R.id.content), R.id.tv_mine_xueba)));
         assertEquals("1次", text(profile.findViewById(android.R.id.content), R.id.tv_ymdx_second));
-        assertEquals("初出茅庐", text(profile.findViewById(android.R.id.content), R.id.tv_mine_xueba));
     }
 
     @Test
