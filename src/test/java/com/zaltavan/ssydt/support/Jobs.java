@@ -73,8 +73,13 @@ public final class Jobs {
         OkHttpUtils.initClient(client);
         GlobalConfigModule.baseurl(() -> URLHelper.BASE_URL);
         GlobalConfigModule.okhttpClient(client);
+        signIn("13800000001", "test1234");
+    }
+
+    /** Signs in through the app's controller and stores the profile, as the main screen does on start. */
+    public static void signIn(String mobile, String password) {
         AtomicBoolean done = new AtomicBoolean();
-        new LoginController().login("13800000001", "test1234", new LoginCallBack() {
+        new LoginController().login(mobile, password, new LoginCallBack() {
             @Override public void bindPhone(String accessToken, String openId, String refreshToken, String icon, String plat) { }
             @Override public void loginSuccess() { done.set(true); }
             @Override public void isRegisterSuccess(CheckPhone checkPhone) { }

@@ -11,13 +11,10 @@ import android.widget.EditText;
 
 import com.common.common.CommonGlobal;
 import com.common.common.UserDataUtil;
-import com.common.common.UserEntity;
 import com.common.http.URLHelper;
 import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.login.controller.LoginController;
-import com.zaltavan.ssydt.app.login.controller.callback.LoginCallBack;
-import com.zaltavan.ssydt.app.login.model.CheckPhone;
 import com.zaltavan.ssydt.app.login.model.ThreeLoginEntity;
 import com.zaltavan.ssydt.app.login.view.activity.LoginActivity;
 import com.zaltavan.ssydt.app.login.view.activity.LoginChangePwdActivity;
@@ -26,8 +23,6 @@ import com.zaltavan.ssydt.app.login.view.activity.LoginCodeActivity;
 import com.zaltavan.ssydt.app.login.view.activity.LoginForgetPwdActivity;
 import com.zaltavan.ssydt.app.login.view.activity.LoginPSWActivity;
 import com.zaltavan.ssydt.app.login.view.activity.SetPasswordActivity;
-import com.zaltavan.ssydt.app.mine.controller.MineInformationController;
-import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
 import com.zaltavan.ssydt.app.mine.view.activity.DeleteAccountActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.DeleteSureActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineInformationActivity;
@@ -35,9 +30,7 @@ import com.zaltavan.ssydt.app.mine.view.activity.MineSettingsActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.ServiceActivity;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
-import com.zaltavan.ssydt.utils.UserInformationUtil;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.jessyan.art.base.BaseApplication;
 
@@ -192,7 +185,7 @@ public class AccountJobsTest {
         assertEquals("reset123", user.password);
 
         // signed in with it, the user changes it from the profile screen
-        signIn(mobile, "reset123");
+        Jobs.signIn(mobile, "reset123");
         assertEquals("10002", URLHelper.getUserLoginId());
         MineInformationActivity info = Jobs.open(MineInformationActivity.class);
         info.findViewById(R.id.ll_mine_changePwd).performClick();
@@ -243,7 +236,7 @@ public class AccountJobsTest {
         State state = StubServer.state();
         User user = state.newUser(mobile);
         user.password = "gone1234";
-        signIn(mobile, "gone1234");
+        Jobs.signIn(mobile, "gone1234");
         MineSettingsActivity mine = Jobs.open(MineSettingsActivity.class);
         mine.findViewById(R.id.ll_mine_written_off).performClick();
         DeleteAccountActivity delete = Jobs.open(Jobs.next(mine));
@@ -276,33 +269,5 @@ public class AccountJobsTest {
         main.findViewById(R.id.ll_mine_service).performClick();
         ServiceActivity service = Jobs.open(Jobs.next(main));
         assertTrue(service.findViewById(R.id.tvContact1).isShown());
-    }
-
-    /** Signs in through the app's controller and stores the profile, as the main screen does on start. */
-    private static void signIn(String mobile, String password) {
-        AtomicBoolean done = new AtomicBoolean();
-        new LoginController().login(mobile, password, new LoginCallBack() {
-            @Override public void bindPhone(String accessToken, String openId, String refreshToken, String icon, String plat) { }
-            @Override public void loginSuccess() { done.set(true); }
-            @Override public void isRegisterSuccess(CheckPhone checkPhone) { }
-            @Override public void changePhoneSuccess() { }
-            @Override public void changePwdSuccess() { }
-            @Override public void showLoadingDialog() { }
-            @Override public void cancelLoadingDialog() { }
-            @Override public void showMsg(String msg) { }
-            @Override public void showError() { }
-            @Override public void hideError() { }
-        });
-        Jobs.waitFor(done::get);
-        AtomicBoolean stored = new AtomicBoolean();
-        new MineInformationController().getUserInfo(new MineCallBack() {
-            @Override public void getUserInfoSuccess(UserEntity entity) { UserInformationUtil.updateUserInfo(entity); stored.set(true); }
-            @Override public void showLoadingDialog() { }
-            @Override public void cancelLoadingDialog() { }
-            @Override public void showMsg(String msg) { }
-            @Override public void showError() { }
-            @Override public void hideError() { }
-        });
-        Jobs.waitFor(stored::get);
     }
 }
