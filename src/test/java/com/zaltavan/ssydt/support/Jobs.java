@@ -9,18 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.common.CommonGlobal;
+import androidx.fragment.app.Fragment;
+
 import com.common.common.UserEntity;
 import com.common.http.URLHelper;
-import com.common.http.interceptor.TokenInterceptor;
+import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.login.controller.LoginController;
 import com.zaltavan.ssydt.app.login.controller.callback.LoginCallBack;
 import com.zaltavan.ssydt.app.login.model.CheckPhone;
 import com.zaltavan.ssydt.app.mine.controller.MineInformationController;
 import com.zaltavan.ssydt.app.mine.controller.callback.MineCallBack;
+import com.zaltavan.ssydt.app.unit.fragment.GJFragment;
+import com.zaltavan.ssydt.app.unit.fragment.UnitFragment;
 import com.zaltavan.ssydt.utils.UserInformationUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -30,8 +32,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-import me.jessyan.art.di.module.GlobalConfigModule;
-import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,20 +59,13 @@ public final class Jobs {
 
     /**
      * Starts the servers and signs in seed user 10001 (13800000001 / test1234). The test class runs
-     * with {@code @Config(application = me.jessyan.art.base.BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)}.
+     * on the manifest's application with {@code @Config(instrumentedPackages = TestServers.OWN_SANDBOX)}.
      */
     public static void login() {
         openTaps();
         freshBus();
         TestServers.ensureStarted();
-        CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
         URLHelper.clearLoginInfo();
-        // what com.common.base.BaseApplication.onCreate sets for the feature library (its UMeng
-        // call does not load under Robolectric, so tests run on the framework's Application)
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new TokenInterceptor()).build();
-        OkHttpUtils.initClient(client);
-        GlobalConfigModule.baseurl(() -> URLHelper.BASE_URL);
-        GlobalConfigModule.okhttpClient(client);
         signIn("13800000001", "test1234");
     }
 
@@ -149,6 +142,24 @@ public final class Jobs {
 
     public static <T extends Activity> T open(Class<T> type) {
         return open(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * Opens the unit tab's 公基 page on the main screen and taps its entry with the title (the
+     * entry strip in the page's header); returns what the entry starts.
+     */
+    public static Intent gjEntry(MainActivity main, String title) {
+        main.findViewById(R.id.ll_tab_unit).performClick();
+        waitFor(() -> main.findViewById(R.id.tab_unit) != null);
+        findText(main.findViewById(R.id.tab_unit), "公基").performClick();
+        Fragment unit = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UnitFragment).findFirst().get();
+        View[] entry = new View[1];
+        waitFor(() -> unit.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof GJFragment)
+                .anyMatch(f -> (entry[0] = findText(f.requireView(), title)) != null));
+        // the clock moves on, as between two taps of a user (BaseActivity refuses a second start within 500 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) entry[0].getParent()).performClick();
+        return next(main);
     }
 
     /** Gives Robolectric's media player the exam screens' background sound (R.raw.sound_exam_bg2). */

@@ -21,8 +21,8 @@ import me.jessyan.art.di.module.GlobalConfigModule;
 
 /**
  * A server on this machine for the library's services in tests: it answers every request with the
- * set status and JSON, records "METHOD /path?query" and the bodies, and the MVPArt services point
- * at it while it runs.
+ * set status and JSON, records "METHOD /path" (the sign is in the query) and the bodies, and the
+ * MVPArt services point at it while it runs.
  */
 public final class LocalServer {
 
@@ -35,7 +35,7 @@ public final class LocalServer {
     public LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             bodies.add(read(exchange.getRequestBody()));
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");

@@ -46,14 +46,12 @@ import com.zaltavan.ssydt.support.TestServers;
 
 import java.time.Duration;
 
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -68,7 +66,7 @@ import stubserver.User;
 
 /** The paper, E-AI, 时政 category and must-do bank jobs (SCREENS.md §3 Q1-Q4) against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class ExamJobsTest {
 
     @BeforeClass
@@ -187,8 +185,6 @@ public class ExamJobsTest {
     @Test
     public void theEaiBrushAsksUnpaidUsersForVipAndOnceAuthorizedIsHandedInReviewedAndContinued() {
         User me = StubServer.state().user("10001");
-        // what MyApplication.onCreate does before the main screen reads its messages
-        LitePal.initialize(RuntimeEnvironment.getApplication());
         MainActivity main = Jobs.open(MainActivity.class);
         View home = home(main).requireView();
         home.findViewById(R.id.flBank1).performClick();

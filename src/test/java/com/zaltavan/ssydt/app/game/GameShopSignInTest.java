@@ -3,6 +3,7 @@ package com.zaltavan.ssydt.app.game;
 import static com.zaltavan.ssydt.support.Jobs.findText;
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -110,7 +111,9 @@ public class GameShopSignInTest {
         assertEquals(1, StubServer.state().rows("gameSigns", "userId", "10001").size());
 
         // the rewards of the season that ended, for my level in it
-        ShadowDialog.getLatestDialog().cancel();
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.tv_submit).performClick();
+        assertFalse(success.isShowing());
         root.findViewById(R.id.tvRank).performClick();
         advanceUntil(() -> root.findViewById(R.id.tvSeasonOver) != null);
         root.findViewById(R.id.tvSeasonOver).performClick();

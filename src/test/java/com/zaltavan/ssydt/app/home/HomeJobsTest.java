@@ -55,16 +55,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,7 +71,7 @@ import stubserver.User;
 
 /** The home tab's jobs (SCREENS.md §2): its content, the banners, search, answer history and the entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class HomeJobsTest {
 
     @BeforeClass
@@ -85,8 +82,6 @@ public class HomeJobsTest {
     @Before
     public void signIn() {
         Jobs.login();
-        // what MyApplication.onCreate does (the search history and messages are kept with LitePal)
-        LitePal.initialize(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -32,14 +32,12 @@ import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
 
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,7 +49,7 @@ import stubserver.User;
 
 /** The account jobs (sign in by SMS code, password or a third party; passwords; log out; delete; customer service) against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class AccountJobsTest {
 
     @BeforeClass
@@ -262,7 +260,6 @@ public class AccountJobsTest {
         assertEquals(ServiceActivity.class.getName(), Jobs.open(Jobs.next(login)).getClass().getName());
 
         Jobs.login();
-        LitePal.initialize(RuntimeEnvironment.getApplication());
         MainActivity main = Jobs.open(MainActivity.class);
         main.findViewById(R.id.ll_tab_mine).performClick();
         Jobs.waitFor(() -> main.findViewById(R.id.ll_mine_service) != null);

@@ -51,9 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.BaseApplication;
 
-import org.litepal.LitePal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +72,7 @@ import stubserver.User;
 
 /** The jobs of the mine tab: profile, exam profile, VIP, wallet, wrong-question book and favourites. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class MineJobsTest {
 
     private final List<ActivityController<?>> held = new ArrayList<>();
@@ -106,7 +104,6 @@ public class MineJobsTest {
         cached.setDiamondCount(-1);
         UserDataUtil.updateUserInfo(cached);
 
-        LitePal.initialize(RuntimeEnvironment.getApplication());
         MainActivity main = Jobs.open(MainActivity.class);
         tap(main.findViewById(R.id.ll_tab_mine));
         Jobs.waitFor(() -> main.findViewById(R.id.tv_mine_qinxue) != null

@@ -33,7 +33,6 @@ import com.google.gson.JsonObject;
 import com.igexin.sdk.GTIntentService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zaltavan.ssydt.MainActivity;
-import com.zaltavan.ssydt.MyApplication;
 import com.zaltavan.ssydt.PushActivity;
 import com.zaltavan.ssydt.R;
 import com.zaltavan.ssydt.app.common.view.activity.CommonAboutUsActivity;
@@ -65,7 +64,6 @@ import java.util.Random;
 import cn.sharesdk.framework.Platform;
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.MineCourseActivity;
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +84,7 @@ import stubserver.User;
 
 /** The mine tab's service jobs: courses, orders, address, tasks, messages, settings, feedback, share. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class MineServicesJobsTest {
 
     @BeforeClass
@@ -216,7 +214,6 @@ public class MineServicesJobsTest {
     }
 
     @Test
-    @Config(application = MyApplication.class)
     public void aPushBecomesANotificationAndAStoredMessageThatRoutesByItsTargetType() {
         Jobs.open(MainActivity.class); // the app is running (MyApplication then shows pushes itself)
         Application app = RuntimeEnvironment.getApplication();

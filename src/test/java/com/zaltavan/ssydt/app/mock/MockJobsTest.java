@@ -45,7 +45,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +65,7 @@ import stubserver.User;
 
 /** The through-train, exam-area, mock-exam and answer-history jobs against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class MockJobsTest {
 
     @BeforeClass

@@ -50,7 +50,6 @@ import com.zaltavan.ssydt.support.TestServers;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qq.QQ;
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +68,7 @@ import stubserver.User;
 
 /** The news tab, reading an article, comments and the article quiz against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class NewsJobsTest {
 
     @BeforeClass
@@ -132,7 +131,6 @@ public class NewsJobsTest {
         // scrolled to its end and pulled up, the list asks for the page after the last id it holds
         // (auto load-more off, as com.common.base.BaseApplication sets for every list)
         SmartRefreshLayout refresh = (SmartRefreshLayout) guide.getParent();
-        refresh.setEnableAutoLoadMore(false);
         Jobs.advanceUntil(() -> guide.getChildCount() > 0 && refresh.getState() == RefreshState.None);
         guide.scrollBy(0, 100_000);
         pullUp(refresh);

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,7 +23,9 @@ import com.common.common.UserDataUtil;
 import com.common.widget.MyTitleBar;
 import com.musiclib.helper.MyJZVideoPlayerStandard;
 import com.musiclib.player.Player;
+import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.R;
+import com.zaltavan.ssydt.app.mine.collection.activity.CollectionActivity;
 import com.zaltavan.ssydt.app.news.adapter.NewsTabAdapter;
 import com.zaltavan.ssydt.app.order.activity.OrderActivity;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsExamActivity;
@@ -48,14 +50,12 @@ import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.EAIBrushBean;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushCardActivity;
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,7 +70,7 @@ import stubserver.User;
 
 /** The exam-skill, course, video and collection jobs of the 事业单位 area against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class UnitJobsTest {
 
     @BeforeClass
@@ -137,7 +137,8 @@ public class UnitJobsTest {
 
     @Test
     public void theVideoListGatesVipVideosAndPlaysThemOnceTheUserIsVip() {
-        UnitVideoActivity videos = Jobs.open(UnitVideoActivity.class);
+        MainActivity main = Jobs.open(MainActivity.class);
+        UnitVideoActivity videos = Jobs.open(Jobs.gjEntry(main, "专项视频"));
         RecyclerView grid = videos.findViewById(R.id.recycler);
         Jobs.waitFor(() -> grid.getChildCount() == 2);
         assertEquals("VIP", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
@@ -150,7 +151,7 @@ public class UnitJobsTest {
         User user = StubServer.state().user("10001");
         user.vip = true;
         try {
-            UnitVideoActivity vip = Jobs.open(UnitVideoActivity.class);
+            UnitVideoActivity vip = Jobs.open(Jobs.gjEntry(main, "专项视频"));
             RecyclerView list = vip.findViewById(R.id.recycler);
             // the screen takes the VIP state from the server on resume
             Jobs.waitFor(() -> UserDataUtil.getUserInfo().isVip() && list.getChildCount() == 2);
@@ -267,6 +268,25 @@ public class UnitJobsTest {
         }
     }
 
+    /** Taps the collection's sub-tab and returns the list of its feature-library page (xc_type, cx_tag). */
+    private static RecyclerView xcCollection(CollectionActivity favourites, String tab, int xcType, int cxTag) {
+        Fragment[] found = new Fragment[2];
+        Jobs.waitFor(() -> {
+            for (Fragment page : favourites.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                    if (f instanceof XCCollectionFragment && f.requireArguments().getInt("xc_type") == xcType
+                            && f.requireArguments().getInt("cx_tag") == cxTag) {
+                        found[0] = page;
+                        found[1] = f;
+                    }
+                }
+            }
+            return found[1] != null;
+        });
+        Jobs.findText(found[0].requireView(), tab).performClick();
+        return found[1].requireView().findViewById(R.id.rvCollection);
+    }
+
     @Test
     public void collectedQuestionsAndArticlesAreListedAndTheQuestionsPractised() {
         // the user stars the first E-AI question and favourites a skill article
@@ -281,21 +301,23 @@ public class UnitJobsTest {
         State state = StubServer.state();
         Jobs.waitFor(() -> !state.table("xcQuestionFavos").isEmpty() && !state.table("xcFavos").isEmpty());
 
-        // the 职测 collection pages: question types (xc_type 1, cx_tag 0) and articles (cx_tag 1)
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        XCCollectionFragment questions = XCCollectionFragment.Companion.newInstance(1, 0);
-        XCCollectionFragment articles = XCCollectionFragment.Companion.newInstance(1, 1);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, questions).add(android.R.id.content, articles).commitNow();
-        RecyclerView articleList = articles.requireView().findViewById(R.id.rvCollection);
+        // 我的 → 我的收藏: the skill articles beside the news list, the 职测 question types beside the app's
+        MainActivity main = Jobs.open(MainActivity.class);
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        Jobs.waitFor(() -> main.findViewById(R.id.tv_mine_myFavo) != null);
+        main.findViewById(R.id.tv_mine_myFavo).performClick();
+        CollectionActivity favourites = Jobs.open(Jobs.next(main));
+        Jobs.findText(favourites.findViewById(R.id.tabCollection), "文章").performClick();
+        RecyclerView articleList = xcCollection(favourites, "技巧", 1, 1);
         Jobs.waitFor(() -> articleList.getChildCount() > 0);
         assertEquals("逻辑填空三步法", ((TextView) articleList.getChildAt(0).findViewById(R.id.tv_context)).getText().toString());
 
-        RecyclerView types = questions.requireView().findViewById(R.id.rvCollection);
+        Jobs.findText(favourites.findViewById(R.id.tabCollection), "题目").performClick();
+        RecyclerView types = xcCollection(favourites, "职测", 1, 0);
         Jobs.waitFor(() -> types.getChildCount() > 0);
         assertEquals("1道", ((TextView) types.getChildAt(0).findViewById(R.id.tvNum)).getText().toString());
         types.getChildAt(0).performClick();
-        Intent exam = Jobs.next(host);
+        Intent exam = Jobs.next(favourites);
         assertEquals(XCCollectionExamActivity.class.getName(), exam.getComponent().getClassName());
         XCCollectionExamActivity practice = Jobs.open(exam);
         ViewPager pages = practice.findViewById(R.id.vp_exam);

@@ -14,7 +14,6 @@ import cyvelor.sirdc.com.xclibrary.LocalServer;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.CardEntity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.model.SaveEaiBean;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.presenter.XCEaiBrushCardPresenter;
-import me.jessyan.art.base.BaseApplication;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
@@ -25,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Submitting the E-AI answer card: what the library posts, and what the card screen is told.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AnswerCardSubmitTest {
 
     private LocalServer server;

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.common.common.CommonGlobal;
 
 import java.time.Duration;
 import java.util.List;
@@ -23,7 +22,6 @@ import cyvelor.sirdc.com.xclibrary.eai.mvp.model.EAIBrushBean;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushCardActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.fragment.XCEaiBrushFragment;
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,14 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The E-AI practice screen: it loads the session, records each page's answer for the answer card
  * and hands the card the answers and the time spent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class EaiBrushScreenTest {
 
     private static final String SESSION = "{\"code\":\"200\",\"message\":\"\",\"results\":{\"gettime\":\"g-7\","
@@ -58,7 +54,6 @@ public class EaiBrushScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
         server = new LocalServer();
         server.answer = SESSION;
     }

@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.common.CommonGlobal;
 
 import cyvelor.sirdc.com.xclibrary.LocalServer;
 import cyvelor.sirdc.com.xclibrary.R;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBackActivity;
 import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiReportActivity;
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,21 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The E-AI report: how the server's report is shown, and where "错题解析" leads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class EaiReportScreenTest {
 
     private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        CommonGlobal.setApplicationContext(RuntimeEnvironment.getApplication());
         server = new LocalServer();
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaltavan.ssydt.MainActivity;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
 
@@ -34,11 +35,11 @@ import cyvelor.sirdc.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
 import cyvelor.sirdc.com.xclibrary.special.mvp.model.XCSpecialAllBean;
 import cyvelor.sirdc.com.xclibrary.special.mvp.ui.activity.XCSpecialActivity;
 import cyvelor.sirdc.com.xclibrary.speed.mvp.ui.activity.XCSpeedTrainActivity;
+import cyvelor.sirdc.com.xclibrary.zhenti.mvp.ui.activity.GJZhenTiCardActivity;
 import cyvelor.sirdc.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiActivity;
 import cyvelor.sirdc.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiDetailActivity;
 import cyvelor.sirdc.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiReportActivity;
 
-import me.jessyan.art.base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,11 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /** The practice jobs of the feature library (E-AI, speed, special, past papers) against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = TestServers.OWN_SANDBOX)
+@Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class PracticeJobsTest {
 
     @BeforeClass
@@ -120,13 +122,39 @@ public class PracticeJobsTest {
     }
 
     @Test
-    public void speedTrainingOfBothBanksIsSubmittedReportedAndReviewed() {
-        for (boolean gj : new boolean[] {false, true}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), XCSpeedTrainActivity.class).putExtra("is_gj", gj);
-            XCEaiBackActivity back = practise(Jobs.open(intent));
-            assertEquals(gj, back.getIntent().getBooleanExtra("is_gj", !gj));
-            assertEquals(XCEaiBackActivity.Companion.getMODE_SPEED(), back.getIntent().getStringExtra("xc_mode"));
-        }
+    public void speedTrainingIsSubmittedReportedAndReviewed() {
+        XCEaiBackActivity back = practise(Jobs.open(XCSpeedTrainActivity.class));
+        assertEquals(false, back.getIntent().getBooleanExtra("is_gj", true));
+        assertEquals(XCEaiBackActivity.Companion.getMODE_SPEED(), back.getIntent().getStringExtra("xc_mode"));
+    }
+
+    @Test
+    public void theGjPageEntriesPractiseTheGjBankAndItsPastPapersHandInFromTheGjCard() {
+        MainActivity main = Jobs.open(MainActivity.class);
+        Intent brush = Jobs.gjEntry(main, "智能刷题");
+        assertEquals(XCEaiBrushActivity.class.getName(), brush.getComponent().getClassName());
+        assertTrue(practise(Jobs.open(brush)).getIntent().getBooleanExtra("is_gj", false));
+        XCEaiBackActivity speed = practise(Jobs.open(Jobs.gjEntry(main, "提速训练")));
+        assertTrue(speed.getIntent().getBooleanExtra("is_gj", false));
+        assertEquals(XCEaiBackActivity.Companion.getMODE_SPEED(), speed.getIntent().getStringExtra("xc_mode"));
+
+        XCZhenTiActivity list = Jobs.open(Jobs.gjEntry(main, "历年真题"));
+        RecyclerView papers = list.findViewById(R.id.rvZhenTi);
+        Jobs.waitFor(() -> papers.getChildCount() == 1);
+        assertEquals("2025年浙江省公共基础知识真题", ((TextView) papers.getChildAt(0).findViewById(R.id.tv_questions_title)).getText().toString());
+        papers.getChildAt(0).performClick();
+        XCZhenTiDetailActivity detail = Jobs.open(Jobs.next(list));
+        ViewPager pager = detail.findViewById(R.id.vp_exam);
+        Jobs.waitFor(() -> pager.getAdapter() != null);
+        detail.findViewById(R.id.iv_exam_card).performClick();
+        Intent cardIntent = Jobs.next(detail);
+        assertEquals(GJZhenTiCardActivity.class.getName(), cardIntent.getComponent().getClassName());
+        Activity card = Jobs.open(cardIntent);
+        card.findViewById(R.id.tvSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        Intent report = Jobs.next(card);
+        assertEquals(XCZhenTiReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(1, StubServer.state().rows("records", r -> State.eq(r, "kind", "zhenti-gj") && State.eq(r, "testState", "02")).size());
     }
 
     @Test

@@ -21,7 +21,7 @@ class SignInSuccessDialog : BaseDialog<SignInSuccessDialog> {
 
     override fun onCreateView(): View {
         val view = View.inflate(context, R.layout.game_dialog_sign_in_success, null)
-        view.findViewById<TextView>(R.id.tv_submit).setOnClickListener { cancel() }
+        view.findViewById<TextView>(2131297656).setOnClickListener { cancel() }
         view.findViewById<ImageView>(R.id.iv_dialog_close)
             .setOnClickListener { cancel() }
         // For rewardNum 5 this reads "× 5".

@@ -2,7 +2,6 @@ package com.zaltavan.ssydt.app.mine.collection.activity
 
 import android.graphics.Color
 import android.os.Bundle
-import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -18,11 +17,12 @@ import me.jessyan.art.utils.ArtUtils
 
 import cyvelor.sirdc.com.xclibrary.aacp.base.ui.JFragment
 import cyvelor.sirdc.com.xclibrary.aacp.base.ui.VPAdapter
+import cyvelor.sirdc.com.xclibrary.collection.mvp.ui.fragment.XCCollectionFragment
 import cyvelor.sirdc.com.xclibrary.collection.mvp.presenter.XCCollectionPresenter
 
 /**
  * One page of the collection screen. Its "xc_type" argument picks the question sub-tabs (0) or the
- * single article list (anything else).
+ * article sub-tabs (anything else): the app's own lists, then the feature library's.
  */
 class CollectionFragment : JFragment<XCCollectionPresenter>() {
     companion object {
@@ -36,8 +36,7 @@ class CollectionFragment : JFragment<XCCollectionPresenter>() {
     }
 
     /**
-     * This is null when no arguments were set. Null fails both checks below, so the article list
-     * is built with its tab strip still showing.
+     * This is null when no arguments were set, which builds the article page.
      */
     private fun getCurrent() = arguments?.getInt("xc_type")
 
@@ -58,8 +57,15 @@ class CollectionFragment : JFragment<XCCollectionPresenter>() {
             fragments.add(MineFavoQuestionsQuestionFragment.newInstance("1", ""))
             fragments.add(MineFavoQuestionsQuestionFragment.newInstance("20", ""))
             fragments.add(MineFavoQuestionsQuestionFragment.newInstance("21", ""))
+            tabCollection.addTab(QMUITabSegment.Tab("职测", true))
+            tabCollection.addTab(QMUITabSegment.Tab("公基", true))
+            fragments.add(XCCollectionFragment.newInstance(1, 0))
+            fragments.add(XCCollectionFragment.newInstance(0, 0))
         } else {
+            tabCollection.addTab(QMUITabSegment.Tab("新闻", true))
+            tabCollection.addTab(QMUITabSegment.Tab("技巧", true))
             fragments.add(MineFavoNewsFragment.newInstance())
+            fragments.add(XCCollectionFragment.newInstance(1, 1))
         }
 
         val vpAdapter = VPAdapter(childFragmentManager, fragments)
@@ -70,11 +76,6 @@ class CollectionFragment : JFragment<XCCollectionPresenter>() {
         vpCollection?.offscreenPageLimit = fragments.size
 
         tabCollection.setupWithViewPager(vpCollection, false)
-
-        // The article type has only one page, so its tab strip is hidden after setup.
-        if (getCurrent() == 1) {
-            tabCollection.visibility = View.GONE
-        }
     }
 
 
