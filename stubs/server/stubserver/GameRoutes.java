@@ -218,7 +218,10 @@ final class GameRoutes implements Routes {
         return out;
     }
 
-    /** SeasonOverBean list: the award of the last closed season for the level the user ended it at; shown once. */
+    /**
+     * SeasonOverBean list: the award of the last closed season for the user's final position in its ranking
+     * (the first of its "awards" whose maxRank the position is within), with that position in rank; shown once.
+     */
     private Reply rankAwards(Req req) {
         JsonArray out = new JsonArray();
         List<JsonObject> closed = req.state.rows("gameSeasons", "status", "closed");
@@ -228,13 +231,21 @@ final class GameRoutes implements Routes {
         for (JsonObject shown : req.state.rows("awardsShown", "userId", req.userId())) {
             if (State.eq(shown, "seasonMonth", month)) return Reply.ok(out);
         }
-        JsonObject st = stats(req.state, req.userId(), month);
-        if (State.num(st, "totalCount", 0) == 0) return Reply.ok(out);
-        String levelName = State.text(level(req.state, st), "levelName");
+        long rank = 0;
+        for (JsonObject row : ranking(req.state, month)) {
+            if (State.eq(row, "userId", req.userId())) rank = State.num(row, "rank", 0);
+        }
+        if (rank == 0) return Reply.ok(out);
         JsonElement awards = season.get("awards");
         if (awards != null) {
             for (JsonElement a : awards.getAsJsonArray()) {
-                if (State.eq(a.getAsJsonObject(), "rank", levelName)) out.add(a);
+                if (rank <= State.num(a.getAsJsonObject(), "maxRank", 0)) {
+                    JsonObject o = State.copy(a.getAsJsonObject());
+                    o.remove("maxRank");
+                    o.addProperty("rank", String.valueOf(rank));
+                    out.add(o);
+                    break;
+                }
             }
         }
         JsonObject shown = new JsonObject();

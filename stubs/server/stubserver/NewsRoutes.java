@@ -11,7 +11,7 @@ import java.util.List;
  * NewsApiService: article types (seed "articleTypes": {id, name}), articles (seed "articles": {id,
  * articleTypeId, title, summary, imageUrl, belongDate, clickNumber, html, questionIds[]}) with the raw
  * HTML page, praises and collections ("articlePraises", "articleFavos"), the article quiz (records of
- * kind "article") and the 申论 book goods (seed "shGoods").
+ * kind "article") and the books (ShuBenEntity): the seed "courses" rows that have a throughClass.
  */
 final class NewsRoutes implements Routes {
 
@@ -100,7 +100,15 @@ final class NewsRoutes implements Routes {
         });
         r.publicRoute("GET", "/api/money/shGoods", req -> {
             String cls = req.query("throughClass");
-            return Reply.ok(State.array(req.state.rows("shGoods", g -> cls == null || State.eq(g, "throughClass", cls))));
+            JsonArray out = new JsonArray();
+            for (JsonObject c : req.state.rows("courses", g -> g.has("throughClass") && (cls == null || State.eq(g, "throughClass", cls)))) {
+                JsonObject o = State.copy(c);
+                o.add("bagName", c.get("courseName"));
+                o.add("content", c.get("brief"));
+                o.add("goodsImage", c.get("courseImageUrl"));
+                out.add(o);
+            }
+            return Reply.ok(out);
         });
     }
 

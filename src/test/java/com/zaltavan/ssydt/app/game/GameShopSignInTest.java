@@ -3,7 +3,6 @@ package com.zaltavan.ssydt.app.game;
 import static com.zaltavan.ssydt.support.Jobs.findText;
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -109,14 +108,14 @@ public class GameShopSignInTest {
         assertEquals(31, me.diamondCount);
         assertEquals(1, StubServer.state().rows("gameSigns", "userId", "10001").size());
 
-        // the rewards of the season that ended, for my level in it
+        // the rewards of the season that ended, for my final position in its ranking
         ShadowDialog.getLatestDialog().cancel();
         root.findViewById(R.id.tvRank).performClick();
         advanceUntil(() -> root.findViewById(R.id.tvSeasonOver) != null);
         root.findViewById(R.id.tvSeasonOver).performClick();
         RecyclerView rewards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_seaon_over);
         advanceUntil(() -> rewards.getAdapter().getItemCount() == 1);
-        assertNotNull(text(item(rewards, 0), R.id.tv_season_reward));
+        assertEquals("第1名", text(item(rewards, 0), R.id.tv_season_reward));
     }
 
     /** The list's row at the position, laid out as on a phone screen. */

@@ -34,6 +34,8 @@ import com.zaltavan.ssydt.app.exam.view.activity.ThroughTrainActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineCoinTaskActivity;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMyVipActivity;
 import com.zaltavan.ssydt.app.news.view.NewsContentActivity;
+import com.zaltavan.ssydt.app.order.activity.AddAddreActivity;
+import com.zaltavan.ssydt.app.order.activity.OrderActivity;
 import com.zaltavan.ssydt.app.news.view.fragment.NewsFragment;
 import com.zaltavan.ssydt.app.questions.view.adapter.QuestionsListAdapter;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsExamActivity;
@@ -54,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cyvelor.sirdc.com.xclibrary.course.adapter.SLChapterAdapter;
 import cyvelor.sirdc.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
 import me.jessyan.art.base.BaseApplication;
 
@@ -106,7 +109,20 @@ public class HomeJobsTest {
         assertEquals("申论教材1号包", ((TextView) books.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("原价¥79.00", ((TextView) books.getChildAt(0).findViewById(R.id.tvOriginal)).getText().toString());
         books.getChildAt(0).performClick();
-        assertEquals(71, Jobs.next(main).getIntExtra("xc_value", 0));
+        Intent book = Jobs.next(main);
+        assertEquals(71, book.getIntExtra("xc_value", 0));
+        // the book opens as a course (info, catalogue, unpaid); a paper book's order asks for the address
+        SLCourseActivity course = Jobs.open(book);
+        TextView buy = course.findViewById(R.id.tvSure);
+        RecyclerView chapters = course.findViewById(R.id.rvCourse);
+        Jobs.waitFor(() -> "立即购买".contentEquals(buy.getText()) && ((SLChapterAdapter) chapters.getAdapter()).getData().size() == 1);
+        assertEquals("申论教材1号包", ((TextView) course.findViewById(R.id.tvCourseTitle)).getText().toString());
+        buy.performClick();
+        OrderActivity order = Jobs.open(Jobs.next(course));
+        View noAddress = order.findViewById(R.id.fl_no_address);
+        Jobs.waitFor(() -> order.findViewById(R.id.ll_address).getVisibility() == View.VISIBLE && noAddress.getVisibility() == View.VISIBLE);
+        noAddress.performClick();
+        assertEquals(AddAddreActivity.class.getName(), Jobs.next(order).getComponent().getClassName());
 
         TextView day = home.findViewById(R.id.include_day).findViewById(R.id.tv_context);
         TextView month = home.findViewById(R.id.include_month).findViewById(R.id.tv_context);

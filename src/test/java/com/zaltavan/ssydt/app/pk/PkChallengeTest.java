@@ -77,6 +77,7 @@ public class PkChallengeTest {
         PkYzddActivity lobby = Jobs.open(PkYzddActivity.class);
         TextView free = lobby.findViewById(R.id.tv_pk_freeChance);
         waitFor(() -> free.getText().toString().contains("0次") && UserDataUtil.getUserInfo().getCoin() == coin);
+        waitFor(() -> "1万金币".contentEquals(((TextView) lobby.findViewById(R.id.tv_pk_firstGold)).getText()));
 
         // no free chance left: the start asks to pay the challenge price in gold
         lobby.findViewById(R.id.tv_pk_start).performClick();
@@ -136,6 +137,7 @@ public class PkChallengeTest {
         PkYmdxActivity lobby = Jobs.open(PkYmdxActivity.class);
         TextView free = lobby.findViewById(R.id.tv_pk_freeChance);
         waitFor(() -> free.getText().toString().contains("3次"));
+        waitFor(() -> "1千金币".contentEquals(((TextView) lobby.findViewById(R.id.tv_pk_fourthToTenthGold)).getText()));
         lobby.findViewById(R.id.tv_pk_start).performClick();
         PkYmdxExamActivity activity = Jobs.open(Jobs.next(lobby));
         ViewPager pager = activity.findViewById(R.id.vp_exam_content);
