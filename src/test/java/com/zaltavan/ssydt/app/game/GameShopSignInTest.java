@@ -4,7 +4,6 @@ import static com.zaltavan.ssydt.support.Jobs.findText;
 import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -110,16 +109,17 @@ public class GameShopSignInTest {
         assertEquals(31, me.diamondCount);
         assertEquals(1, StubServer.state().rows("gameSigns", "userId", "10001").size());
 
-        // the rewards of the season that ended, for my level in it
         Dialog success = ShadowDialog.getLatestDialog();
         success.findViewById(R.id.tv_submit).performClick();
         assertFalse(success.isShowing());
+
+        // the rewards of the season that ended, for my final position in its ranking
         root.findViewById(R.id.tvRank).performClick();
         advanceUntil(() -> root.findViewById(R.id.tvSeasonOver) != null);
         root.findViewById(R.id.tvSeasonOver).performClick();
         RecyclerView rewards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_seaon_over);
         advanceUntil(() -> rewards.getAdapter().getItemCount() == 1);
-        assertNotNull(text(item(rewards, 0), R.id.tv_season_reward));
+        assertEquals("第1名", text(item(rewards, 0), R.id.tv_season_reward));
     }
 
     /** The list's row at the position, laid out as on a phone screen. */
