@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -238,7 +239,6 @@ public class UnitJobsTest {
         TextView name = orderScreen.findViewById(R.id.tv_order_name);
         Jobs.waitFor(() -> "事业单位直通车课程".contentEquals(name.getText()));
         assertEquals("¥199.0", ((TextView) orderScreen.findViewById(R.id.tv_order_price)).getText().toString());
-        // (its submit button logs a UMeng event first, which cannot run on a JVM)
         User user = StubServer.state().users.get("10001");
         assertFalse(user.owns("03", 42));
 
@@ -257,12 +257,16 @@ public class UnitJobsTest {
             Intent errors = Jobs.next(bought);
             assertEquals("com.zaltavan.ssydt.app.mine.view.activity.CourseErrorsActivity", errors.getComponent().getClassName());
             assertEquals("42", errors.getStringExtra("GoodsId"));
+            Activity errorBook = Jobs.open(errors);
+            errorBook.findViewById(R.id.iv_back).performClick();
+            assertTrue(errorBook.isFinishing());
             bought.findViewById(R.id.tv_collect).performClick();
             assertEquals("com.zaltavan.ssydt.app.mine.view.activity.CourseCollectionActivity", Jobs.next(bought).getComponent().getClassName());
             study.performClick();
             Intent chapter = Jobs.next(bought);
             assertEquals("com.zaltavan.ssydt.app.unit.activity.ChapterDetailWebViewActivity", chapter.getComponent().getClassName());
             assertEquals(42, chapter.getIntExtra("goodsId", 0));
+            assertEquals("4201", chapter.getStringExtra("catalogId"));
         } finally {
             user.bought.remove("03:42");
         }

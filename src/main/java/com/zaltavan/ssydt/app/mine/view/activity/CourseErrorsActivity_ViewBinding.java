@@ -27,7 +27,7 @@ public class CourseErrorsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", CommonTextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_header_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view2131296701 = view;
     // The debouncing listener drops rapid repeat clicks, so one tap on back reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
