@@ -209,10 +209,11 @@ public class AccountJobsTest {
 
     /** Asks for the code, types the code the server sent and the new password, and submits. */
     private static void resetBySms(LoginForgetPwdActivity screen, String mobile, String password) {
+        ShadowToast.reset();
         screen.findViewById(R.id.tv_login_checkCode).performClick();
-        State state = StubServer.state();
-        Jobs.waitFor(() -> state.lastSmsCode(mobile) != null);
-        ((EditText) screen.findViewById(R.id.et_login_password)).setText(state.lastSmsCode(mobile));
+        // the code's answer has come (its toast) before the user types it
+        Jobs.waitFor(() -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_login_password)).setText(StubServer.state().lastSmsCode(mobile));
         ((EditText) screen.findViewById(R.id.et_login_newPassword)).setText(password);
         screen.findViewById(R.id.tv_login_right).performClick();
         Jobs.waitFor(screen::isFinishing);
