@@ -61,7 +61,7 @@ public interface UMengConstant {
     // 公考――机构模块 start
     String a_institution = "a_institution";
     String a_institution_banner = "a_institution_banner";
-    String a_institution_test = "a_institution_test,";
+    String a_institution_test = "a_institution_test";
     String a_institution_common = "a_institution_common";
     String a_institution_common_test = "a_institution_common_test";
     String a_institution_special = "a_institution_special";
