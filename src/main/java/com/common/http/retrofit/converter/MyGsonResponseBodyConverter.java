@@ -39,6 +39,10 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         // Parsed as a raw HttpResult only to check the business code; the typed parse happens
         // afterwards.
         HttpResult mResult = gson.fromJson(response, HttpResult.class);
+        if (mResult == null) {
+            value.close();
+            throw new IOException("Empty response body");
+        }
         //错误业务码处理
         if (!"200".equals(mResult.getCode())
                 && !"40012".equals(mResult.getCode())
@@ -54,7 +58,7 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         MediaType contentType = value.contentType();
         // Uses the Content-Type charset, falling back to UTF-8 when there is none.
         Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
 
