@@ -121,6 +121,9 @@ public class PlayList {
         if (songs.size() == 1) {
             return 0;
         }
+        if (playingIndex < 0 || playingIndex >= songs.size()) {
+            return random.nextInt(songs.size());
+        }
         int index = random.nextInt(songs.size() - 1);
         return index >= playingIndex ? index + 1 : index;
     }
