@@ -225,8 +225,9 @@ public class Player implements IPlayback, MediaPlayer.OnPreparedListener,
     @Override
     public void onCompletion(MediaPlayer mp) {
         Song next = mPlayList.next(true);
+        boolean started = false;
         if (next != null) {
-            playCurrent();
+            started = playCurrent();
         } else {
             mp.seekTo(0);
             mPaused = true;
@@ -234,7 +235,7 @@ public class Player implements IPlayback, MediaPlayer.OnPreparedListener,
         for (Callback callback : callbacks()) {
             callback.onComplete(next);
         }
-        if (next == null) {
+        if (!started) {
             notifyPlayStatusChanged(false);
         }
     }
