@@ -142,8 +142,16 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
         // Held weakly so the application-level field does not keep this activity alive after it is
         // destroyed.
         MyApplication.mMainActivity=new WeakReference<>(this);
-        // mPosition already starts at 0, but mHomeFragment is null here, so home is added rather
-        // than refreshed.
+        // After a recreation the tabs restored by the fragment manager are reused, not added again.
+        if (savedInstanceState != null) {
+            mHomeFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("home");
+            mNewsFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("news");
+            mLandsFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("lands");
+            mMineFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("mine");
+            mUnitFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag("unit");
+        }
+        // mPosition already starts at 0; on a first start mHomeFragment is null here, so home is
+        // added rather than refreshed.
         initFragment(0);
         PushManager.getInstance().initialize(this);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE,null);
@@ -244,7 +252,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
             case 0:
                 if (mHomeFragment == null) {
                     mHomeFragment = HomeFragment.newInstance();
-                    fragmentTransaction.add(R.id.fl_content, mHomeFragment);
+                    fragmentTransaction.add(R.id.fl_content, mHomeFragment, "home");
                 } else {
                     if(mPosition == position){
                         mHomeFragment.getData();
@@ -258,7 +266,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
             case 1:
                 if (mNewsFragment == null) {
                     mNewsFragment = NewsFragment.newInstance();
-                    fragmentTransaction.add(R.id.fl_content, mNewsFragment);
+                    fragmentTransaction.add(R.id.fl_content, mNewsFragment, "news");
                 } else {
                     if(mPosition == position){
                         mNewsFragment.getData();
@@ -272,7 +280,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
             case 2:
                 if (mLandsFragment == null) {
                     mLandsFragment = LandsFragment.newInstance();
-                    fragmentTransaction.add(R.id.fl_content, mLandsFragment);
+                    fragmentTransaction.add(R.id.fl_content, mLandsFragment, "lands");
                 } else {
                     if(mPosition == position){
                         mLandsFragment.getData();
@@ -286,7 +294,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
             case 3:
                 if (mMineFragment == null) {
                     mMineFragment = MineFragment.newInstance();
-                    fragmentTransaction.add(R.id.fl_content, mMineFragment);
+                    fragmentTransaction.add(R.id.fl_content, mMineFragment, "mine");
                 } else {
                     if(mPosition == position){
                         mMineFragment.getData();
@@ -300,7 +308,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
             case 4:
                 if (mUnitFragment == null) {
                     mUnitFragment = UnitFragment.newInstance();
-                    fragmentTransaction.add(R.id.fl_content, mUnitFragment);
+                    fragmentTransaction.add(R.id.fl_content, mUnitFragment, "unit");
                 } else {
                     if(mPosition == position){
                         mUnitFragment.getData();
@@ -467,6 +475,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
                 });
             });
         }
+        mRewardDialog.show();
     }
 
     @Override
