@@ -103,10 +103,16 @@ public class PushActivity extends AppCompatActivity {
                 SLCourseActivity.Companion.launch(PushActivity.this, Integer.parseInt(msg.getTarget()) );
                 break;
             case "11":
-                // Type 11 launches only when the target passes isInteger; otherwise it just
-                // finishes.
+                // Type 11 launches only when the target passes isInteger and parses as an int;
+                // otherwise it just finishes.
                 if (isInteger(msg.getTarget())) {
-                    ExamLDJHActivity.Companion.launch(PushActivity.this, "", Integer.parseInt(msg.getTarget()));
+                    int examId;
+                    try {
+                        examId = Integer.parseInt(msg.getTarget());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
+                    ExamLDJHActivity.Companion.launch(PushActivity.this, "", examId);
                 }
                 break;
             case "12":

@@ -251,6 +251,32 @@ public class MineServicesJobsTest {
     }
 
     @Test
+    public void aPaperPushWhoseTargetIsNoPaperIdOpensNothingFromTheMessageListOrTheNotification() {
+        Jobs.open(MainActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        String payload = "{\"messageId\":8,\"title\":\"新试卷\",\"context\":\"快来练习\",\"targetType\":\"11\",\"target\":\"+\",\"msgType\":\"01\"}";
+        Robolectric.buildService(ReceiveMsgService.class, GTIntentService.payloadIntent(app, ReceiveMsgService.class,
+                payload.getBytes(StandardCharsets.UTF_8))).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Jobs.waitFor(() -> shadowOf(notifications).size() == 1);
+
+        // tapping the stored message in the message centre opens no paper and does not crash
+        MineMsgActivity messages = Jobs.open(MineMsgActivity.class);
+        RecyclerView list = messages.findViewById(R.id.lv_common_list);
+        Jobs.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_msg_title) != null);
+        assertEquals("新试卷", text(list.getChildAt(0), R.id.tv_msg_title));
+        tap(list.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(messages).getNextStartedActivity());
+
+        // tapping the notification: PushActivity just closes, without starting the paper screen
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        PushActivity push = Jobs.open(tapped);
+        assertTrue(push.isFinishing());
+        assertNull(shadowOf(push).getNextStartedActivity());
+    }
+
+    @Test
     public void settingsKeepFontSizeExamModeAndSwitchesAndOpenCacheAboutAndPermissions() {
         MineSettingsActivity settings = Jobs.open(MineSettingsActivity.class);
         assertEquals("中", text(settings, R.id.tv_mine_fontSize));
