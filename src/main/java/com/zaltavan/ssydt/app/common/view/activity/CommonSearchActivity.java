@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -144,8 +145,10 @@ public class CommonSearchActivity extends BaseActivity implements SearchCallBack
             // UNSPECIFIED is accepted too, for keyboards whose enter key reports no specific
             // action; returning true consumes the event.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {  //搜索
-                doSearchKeyWord();
-                KeyBoardUtil.closeKeyboard(etSearchContent, CommonSearchActivity.this);
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    doSearchKeyWord();
+                    KeyBoardUtil.closeKeyboard(etSearchContent, CommonSearchActivity.this);
+                }
                 return true;
             }
             return false;
@@ -222,7 +225,7 @@ public class CommonSearchActivity extends BaseActivity implements SearchCallBack
             if (llSearchHeader.getVisibility() == View.VISIBLE) {
                 mCommonController.hotSearch(CommonSearchActivity.this);
             } else if (llSearchResult.getVisibility() == View.VISIBLE) {
-                mSearchController.searchKeyWord(null, mKeyWord, CommonSearchActivity.this);
+                doSearchKeyWord();
             }
         });
     }
