@@ -17,11 +17,12 @@ public class CommonExamInfo2Adapter extends BaseQuickAdapter<SysAttrsEntity, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, SysAttrsEntity entity) {
-        // An empty or null name leaves the row's text as it was, so a recycled row keeps its
-        // previous text.
+        // An empty or null name clears the row's text, so a recycled row shows no previous text.
         String name = entity.getDictName();
         if (!TextUtils.isEmpty(name)) {
             helper.setText(R.id.tv_common_text, name);
+        } else {
+            helper.setText(R.id.tv_common_text, "");
         }
     }
 
