@@ -104,16 +104,20 @@ public class SearchFragment extends BaseFragment implements SearchCallBack {
                 }
                 if (isNews) {
                     // The cursor is the last loaded item's id. With an empty list no request is
-                    // sent.
+                    // sent and load-more finishes.
                     if ((mNewsList.size() - 1) >= 0) {
                         mLastId = mNewsList.get(mNewsList.size() - 1).getId();
                         mSearchController.searchKeyWord(mLastId, mKeyWord, isNews, SearchFragment.this);
+                    } else {
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     if ((mQuestionsList.size() - 1) >= 0) {
                         // Paper paging uses paperId as the cursor, not a generic id.
                         mLastId = mQuestionsList.get(mQuestionsList.size() - 1).getPaperId();
                         mSearchController.searchKeyWord(mLastId, mKeyWord, isNews, SearchFragment.this);
+                    } else {
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -254,9 +258,7 @@ public class SearchFragment extends BaseFragment implements SearchCallBack {
     public void searchNewsListSuccess(List<NewsListEntity> list) {
         // Stops the refresh or load-more indicator first, so it also stops on an empty page.
         ViewUtil.setSmartFinish(rlCommonRefreshView);
-        if (list.size() < 20) {
-            isLoadAll = true;
-        }
+        isLoadAll = list.size() < 20;
         // An empty page leaves the list and adapter as they were.
         if (list.size() > 0) {
             mNewsList.addAll(list);
