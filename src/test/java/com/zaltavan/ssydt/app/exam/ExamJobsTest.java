@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.sharesdk.framework.Platform;
+
 import com.common.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.MainActivity;
@@ -227,6 +229,12 @@ public class ExamJobsTest {
             report.findViewById(R.id.tv_report_backError).performClick();
             ExamQZSTBackActivity wrong = Jobs.open(Jobs.next(report));
             assertEquals(3, ((ViewPager) wrong.findViewById(R.id.vp_exam_content)).getAdapter().getCount());
+            // sharing its first page shares the first wrong question (1003), not the paper's first
+            wrong.findViewById(R.id.iv_exam_share).performClick();
+            Platform.lastShared = null;
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvQq).performClick();
+            Jobs.waitFor(() -> Platform.lastShared != null);
+            assertTrue(Platform.lastShared.getUrl(), Platform.lastShared.getUrl().endsWith("/share/question/1003"));
 
             // again: the next stage
             report.findViewById(R.id.tv_report_next).performClick();

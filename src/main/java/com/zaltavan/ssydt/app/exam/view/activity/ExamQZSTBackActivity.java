@@ -156,6 +156,8 @@ public class ExamQZSTBackActivity extends BaseActivity implements ExamQuestionCa
                             mExamPageAdapter.addFragment(ExamQZSTBackFragment.newInstance(GsonManager.beanToGson(questionsBean)));
                         }
                     }
+                    // Lookups by pager position (favourite, share) must use the list the pager shows.
+                    examQzstReportEntity.setQuestions(errorQuestions);
                 }
                 // Fragments are added directly to the adapter, so it must be told before the pager
                 // asks for its count.
