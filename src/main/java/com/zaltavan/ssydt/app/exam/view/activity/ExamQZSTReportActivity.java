@@ -256,10 +256,12 @@ public class ExamQZSTReportActivity extends BaseReportActivity implements ExamRe
                 break;
             case R.id.tv_header_right:
                 MobclickAgent.onEvent(this, "a_report_share");
+                if (mExamQzstReportEntity == null) break;
                 new ShareDialog(this, tvHeaderRight, "type", "01", String.valueOf(mExamQzstReportEntity.getRecordId())).show();
                 break;
             case R.id.tv_report_backError:
                 MobclickAgent.onEvent(this, "a_report_checkWrong");
+                if (mExamQzstReportEntity == null) break;
                 // Opens the wrong-answer review only when some answer was wrong. With a full score
                 // it shows a message instead.
                 if (mExamQzstReportEntity.getCorrectNumber() != mExamQzstReportEntity.getQuestionNumber()) {
@@ -270,6 +272,7 @@ public class ExamQZSTReportActivity extends BaseReportActivity implements ExamRe
                 break;
             case R.id.tv_report_backAll:
                 MobclickAgent.onEvent(this, "a_report_checkAll");
+                if (mExamQzstReportEntity == null) break;
                 ExamQZSTBackActivity.launch(this, "回看全部", GsonManager.beanToGson(mExamQzstReportEntity), "allQuestion", 0);
                 break;
             case R.id.tv_report_next:
