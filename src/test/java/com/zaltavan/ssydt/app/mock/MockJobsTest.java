@@ -5,6 +5,7 @@ import static com.zaltavan.ssydt.support.Jobs.advanceUntil;
 import static com.zaltavan.ssydt.support.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,31 @@ public class MockJobsTest {
         } finally {
             me.authorized.remove("through");
         }
+    }
+
+    @Test
+    public void aThroughTrainCardTappedBeforeItsDataArrivesDoesNothingThenOffersTheBuyDialog() {
+        State state = StubServer.state();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SysAttrsEntity> cities = new ArrayList<>();
+        cities.add(city("浙江省", "33"));
+        ThroughTrainActivity.Companion.launch(home, cities);
+        Intent screen = parcelled(Jobs.next(home));
+        ThroughTrainActivity train;
+        // the server answers nothing while the test holds its state: the user taps before the reply
+        synchronized (state) {
+            train = Jobs.open(screen);
+            train.findViewById(R.id.layout1).performClick();
+            train.findViewById(R.id.layout2).performClick();
+            assertNull(shadowOf(train).getNextStartedActivity());
+            assertFalse(train.isFinishing());
+        }
+        // once the data is there, the same tap offers the (unpaid) user the buy dialog as before
+        TextView status = train.findViewById(R.id.tv_status1);
+        waitFor(() -> status.getCurrentTextColor() == Color.parseColor("#333333"));
+        train.findViewById(R.id.layout1).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        waitFor(() -> text(buy, R.id.tv_title).equals("体验结束，继续刷题需要支付199.0元，请先购买~"));
     }
 
     @Test

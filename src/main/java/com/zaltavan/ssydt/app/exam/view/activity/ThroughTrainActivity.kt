@@ -70,6 +70,7 @@ class ThroughTrainActivity : BaseActivity(), MyTrainCallBack {
         iv_header_back.setOnClickListener { finish() }
         tv_header_title.text = "直通车"
         layout1.setOnClickListener {
+            if (mSydwBean == null) return@setOnClickListener
             if (mSydwBean!!.isAuthorization) {//是否是有效期内
                 when (mSydwBean!!.nowStage) {
                     0 -> {
@@ -101,6 +102,7 @@ class ThroughTrainActivity : BaseActivity(), MyTrainCallBack {
         }
 
         layout2.setOnClickListener {
+            if (mGwyBean == null) return@setOnClickListener
             if (mGwyBean!!.isAuthorization) {//是否是有效期内
                 when (mGwyBean!!.nowStage) {
                     0 -> {
