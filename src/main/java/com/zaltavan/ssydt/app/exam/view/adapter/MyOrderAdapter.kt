@@ -35,6 +35,7 @@ class MyOrderAdapter(mList: ArrayList<MyOrderListEntity>) : BaseQuickAdapter<MyO
      * updates [tvPinState] instead and returns an empty string.
      */
     private fun getOrderStateString(orderState: String, tvPinState: TextView): String {
+        tvPinState.setText("")
         when (orderState) {
             "01" -> return "未支付"
             "02" -> return "已支付"
