@@ -10,7 +10,7 @@ class ShiZhengAdapter : BaseQuickAdapter<ShiZhengTitleEntity, BaseViewHolder>(R.
     override fun convert(helper: BaseViewHolder, item: ShiZhengTitleEntity?) {
         helper.setText(R.id.tv_title, item?.dictName)
         // Only these five ids set a logo and description; any other id, or a null item, sets the
-        // title alone.
+        // title and clears the logo and description.
         when (item?.id) {
             3597 -> {
                 helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_ky)
@@ -31,6 +31,10 @@ class ShiZhengAdapter : BaseQuickAdapter<ShiZhengTitleEntity, BaseViewHolder>(R.
             3648 ->{
                 helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_szyf)
                 helper.setText(R.id.tv_desc, "三支一扶者前模拟")
+            }
+            else -> {
+                helper.setBackgroundRes(R.id.iv_logo, 0)
+                helper.setText(R.id.tv_desc, "")
             }
         }
     }
