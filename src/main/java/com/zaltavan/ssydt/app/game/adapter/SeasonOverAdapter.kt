@@ -14,10 +14,14 @@ class SeasonOverAdapter : BaseQuickAdapter<SeasonOverBean,BaseViewHolder>(R.layo
         // count is above zero.
         if(item!!.vipDays>0){
             helper?.setGone(R.id.ll_season_vip,true)?.setText(R.id.tv_vip_date,"VIP  x${item.vipDays}  天")
+        } else {
+            helper?.setGone(R.id.ll_season_vip,false)
         }
         if(item.frameDays>0){
             helper?.setGone(R.id.ll_season_img,true)?.setText(R.id.tv_img_date,"头像框 x${item.frameDays} 天")
             Glide.with(mContext).load(item.frameImg).into(helper?.getView<ImageView>(R.id.iv_season_over_img))
+        } else {
+            helper?.setGone(R.id.ll_season_img,false)
         }
     }
 }
