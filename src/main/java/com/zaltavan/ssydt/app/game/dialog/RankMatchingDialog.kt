@@ -31,6 +31,8 @@ class RankMatchingDialog(mContext: Context, var callBack: CPCallBack) : BaseDial
     var mView5: UserMatchingView? = null
     var mView6: UserMatchingView? = null
     var userNumber: Int = 0
+    var team1Number: Int = 0
+    var team2Number: Int = 0
 
 
     /**
@@ -56,7 +58,9 @@ class RankMatchingDialog(mContext: Context, var callBack: CPCallBack) : BaseDial
         }
         // A fresh snapshot recomputes the count from both teams rather than adding to it.
         userNumber = mMatchingUserInfoBean.team1UserDTO.size + mMatchingUserInfoBean.team2UserDTO.size
-        findViewById<TextView>(R.id.tv_matching_number)?. run { text = "$userNumber/6" }
+        team1Number = mMatchingUserInfoBean.team1UserDTO.size
+        team2Number = mMatchingUserInfoBean.team2UserDTO.size
+        mView1?.rootView?.findViewById<TextView>(R.id.tv_matching_number)?. run { text = "$userNumber/6" }
         var i = 0
         for (mUserBean in mMatchingUserInfoBean.team1UserDTO) {
             getUserView(i++)?.setDta(mUserBean)
@@ -77,13 +81,17 @@ class RankMatchingDialog(mContext: Context, var callBack: CPCallBack) : BaseDial
         super.dismiss()
     }
     /**
-     * Adds one ready user to the next seat, at index userNumber - 1 after the increment. From the
-     * seventh user on, getUserView yields null and no seat is filled.
+     * Adds one ready user to the next free seat of its team (team 1 indexes 0 to 2, team 2 indexes
+     * 3 to 5). A user whose team already has three seats filled gets no seat.
      */
     fun setUserHeader(readyUserBean: ReadyUserBean) {
         userNumber++
         findViewById<TextView>(R.id.tv_matching_number)?. run { text = "$userNumber/6" }
-        getUserView((userNumber - 1))?.setDta(readyUserBean)
+        if (readyUserBean.teamType == 2) {
+            if (team2Number < 3) getUserView(3 + team2Number++)?.setDta(readyUserBean)
+        } else if (team1Number < 3) {
+            getUserView(team1Number++)?.setDta(readyUserBean)
+        }
     }
 
     /**
