@@ -341,6 +341,7 @@ class RankDetailFragment : BaseGameFragment(), NetCallBack,
         mRankMatchingDialog = RankMatchingDialog(_mActivity, CPCallBack {
             GameUtils.IS_NORMAL_CLOSE = true
             kingClient.cancelMatching()
+            userBeanList.clear()
             mLoadingDialog.cancel()
             mRankMatchingDialog?.dismiss()
         })
@@ -374,6 +375,7 @@ class RankDetailFragment : BaseGameFragment(), NetCallBack,
 
     private fun startGame() {
         if (upHolad) {
+            mLoadingDialog.cancel()
             SnackbarUtils.GameShort(_mActivity, upHoladMessage)
         } else if (mRankInfoBean != null) {
             // A fresh ConfrontationFragment and a reset needStartFragment for every match, so the
