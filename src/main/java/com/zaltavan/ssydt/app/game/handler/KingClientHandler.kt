@@ -57,7 +57,7 @@ class KingClientHandler(private var mNetCallBack: NetCallBack?) : ChannelInbound
 
             "matchingResponse" -> {
                 //匹配 返回
-                println("111111用户" + split[3] + "进入了 房间" + split[1] + " " + split[2] + "队,用户昵称:" + split[4] + " 用户头像:" + split[5] + " 头框:" + split[6] + " 头衔:" + split[7])
+                println("111111用户" + split[3] + "进入了 房间" + split[1] + " " + split[2] + "队,用户昵称:" + split[4] + " 用户头像:" + split[5] + " 头框:" + split.getOrElse(6) { "" } + " 头衔:" + split.getOrElse(7) { "" })
                 // Field order for matchingResponse: 1 room id, 2 team type, 3 user id, 4 nickname,
                 // 5 avatar, 6 frame, 7 title.
                 val readyBean = ReadyUserBean()
@@ -66,8 +66,8 @@ class KingClientHandler(private var mNetCallBack: NetCallBack?) : ChannelInbound
                 readyBean.teamType = split[2].toInt()
                 readyBean.userName = split[4]
                 readyBean.userImg = split[5]
-                readyBean.frameImg = split[6]
-                readyBean.userTitle = split[7]
+                readyBean.frameImg = split.getOrElse(6) { "" }
+                readyBean.userTitle = split.getOrElse(7) { "" }
 
                 mNetCallBack?.GameReadyUser(readyBean)
             }
@@ -141,7 +141,7 @@ class KingClientHandler(private var mNetCallBack: NetCallBack?) : ChannelInbound
                 mNetCallBack?.fighting(fightingBean)
             }
 
-            else -> println("111111  错误的消息格式:  " + split[1])
+            else -> println("111111  错误的消息格式:  " + split.getOrElse(1) { "" })
         }
     }
 
