@@ -112,7 +112,7 @@ class GameRankDetailFragment : BaseGameFragment(), ConnectionStatusListener, Gam
 
             // A dropped channel is handled the same way as a failed connect.
             override fun ChannelInactive() {
-                ConnectionFailed()
+                mHandler.post { ConnectionFailed() }
             }
 
             override fun GameReadyUser(readyUserBean: ReadyUserBean) {
