@@ -121,9 +121,10 @@ class NettyTcpClient : ClientInterface, Serializable {
         val req: ByteBuf = Unpooled.buffer(sendValue.toByteArray().size)
         req.writeBytes(sendValue.toByteArray())
         try {
-            // With no channel this call only starts a connect; the message is not sent.
-            if (mSocketChannel == null) { //当 mSocketChannel 没有建立连接的时候 会重新连接一次
-                resetConnect(true)
+            // With no active channel this call only starts a connect (a reconnect when a channel
+            // existed and dropped); the message is not sent.
+            if (mSocketChannel == null || mSocketChannel?.isActive != true) { //当 mSocketChannel 没有建立连接的时候 会重新连接一次
+                resetConnect(mSocketChannel == null)
             } else {
                 mSocketChannel?.writeAndFlush(req)
             }
