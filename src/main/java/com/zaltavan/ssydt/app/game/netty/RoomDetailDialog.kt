@@ -11,7 +11,7 @@ import com.zaltavan.ssydt.app.game.model.ReadyUserBean
 import com.zaltavan.ssydt.app.game.widget.UserMatchingView
 
 /**
- * Six slots: team 1 uses indices 0..2, and team 2 and joiners use the rest.
+ * Six slots: team 1 uses indices 0..2 and team 2 the rest; a joiner takes its team's first empty slot.
  */
 class RoomDetailDialog(mContext: Context) : BaseDialog<RoomDetailDialog>(mContext) {
 
@@ -25,6 +25,12 @@ class RoomDetailDialog(mContext: Context) : BaseDialog<RoomDetailDialog>(mContex
     var tv_matching_number: TextView? = null
 
     var userNumber: Int = 0
+
+    private val filledSlots = BooleanArray(6)
+
+    private fun markSlot(index: Int) {
+        if (index in filledSlots.indices) filledSlots[index] = true
+    }
 
 
 
@@ -57,11 +63,13 @@ class RoomDetailDialog(mContext: Context) : BaseDialog<RoomDetailDialog>(mContex
         tv_matching_number?.text = "$userNumber/6"
         var tempIndex = 0
         mMatchingUserInfoBean.team1UserDTO.forEach {userDto ->
+            markSlot(tempIndex)
             getUserView(tempIndex++)?.setDta(userDto)
         }
         // team 2 fills slots 3..5
         tempIndex = 0
         mMatchingUserInfoBean.team2UserDTO.forEach { userDto ->
+            markSlot(tempIndex + 3)
             getUserView(tempIndex++ + 3)?.setDta(userDto)
         }
     }
@@ -72,13 +80,17 @@ class RoomDetailDialog(mContext: Context) : BaseDialog<RoomDetailDialog>(mContex
 
 
     /**
-     * The next joiner fills slot userNumber-1 after the increment, e.g. count 3 becomes 4 and
-     * fills index 3. Past six the count still rises but no view is set.
+     * The next joiner fills its team's first empty slot, e.g. with 2 + 1 members a team 1 joiner
+     * fills index 2 and a team 2 joiner index 4. When the team's slots are full the count still
+     * rises but no view is set.
      */
     fun setUserHeader(readyUserBean: ReadyUserBean) {
         userNumber += 1
         tv_matching_number?.text = "$userNumber/6"
-        getUserView(userNumber-1)?.setDta(readyUserBean)
+        val first = if (readyUserBean.teamType == 2) 3 else 0
+        val index = (first until first + 3).firstOrNull { !filledSlots[it] } ?: -1
+        markSlot(index)
+        getUserView(index)?.setDta(readyUserBean)
     }
 
     private fun getUserView(index: Int): UserMatchingView? {
@@ -103,6 +115,7 @@ class RoomDetailDialog(mContext: Context) : BaseDialog<RoomDetailDialog>(mContex
     fun cleanData() {
         dismiss()
         userNumber = 0
+        filledSlots.fill(false)
         for (i in 0..5) {
             getUserView(i)?.cleanData()
         }
