@@ -74,8 +74,8 @@ class NettyClientHandler : ChannelInboundHandlerAdapter() {
                 val userId = ss[3]
                 val userName = ss[4]
                 val userImg = ss[5]
-                val frameImg = ss[6]
-                val userTitle = ss[7]
+                val frameImg = ss.getOrElse(6) { "" }
+                val userTitle = ss.getOrElse(7) { "" }
 
                 var readyUserBean = ReadyUserBean()
                 readyUserBean.userId = userId
@@ -165,7 +165,7 @@ class NettyClientHandler : ChannelInboundHandlerAdapter() {
             }
             //错误的消息格式
             else {
-                println("111111  错误的消息格式:  " + ss[1])
+                println("111111  错误的消息格式:  " + message)
             }
             println(
                 "11111111111111111" + mNetCallBack
