@@ -19,17 +19,24 @@ class SeasonStarView : LinearLayout {
 
     constructor(mContext: Context) : this(mContext, null)
 
-    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs!!, 0)
+    constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs, 0) {
+        setup(mContext, attrs)
+    }
 
     constructor(mContext: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         mContext,
         attrs,
         defStyleAttr
     ) {
+        setup(mContext, attrs)
+    }
+
+    private fun setup(mContext: Context, attrs: AttributeSet?) {
         this.mContext = mContext
         orientation = HORIZONTAL
         val array = mContext.obtainStyledAttributes(attrs, R.styleable.SeasonStarView)
         img_small = array.getBoolean(0, false)
+        array.recycle()
     }
 
     /**
