@@ -17,22 +17,24 @@ class UserCommonView : FrameLayout {
     var iv_user_title: ImageView? = null
     var iv_user_header: ImageView? = null
 
+    init {
+        // Inflated without a parent and then added, so the layout's root becomes the single child
+        // of this FrameLayout.
+        var view=View.inflate(context, R.layout.include_game_user_header_common,null)
+        iv_user_title=view.findViewById(R.id.iv_user_title)
+        iv_user_header=view.findViewById(R.id.iv_user_header)
+        addView(view)
+    }
+
     constructor(mContext: Context) : this(mContext, null)
 
-    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs!!, 0)
+    constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs, 0)
 
     constructor(mContext: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         mContext,
         attrs,
         defStyleAttr
-    ) {
-        // Inflated without a parent and then added, so the layout's root becomes the single child
-        // of this FrameLayout.
-        var view=View.inflate(mContext, R.layout.include_game_user_header_common,null)
-        iv_user_title=view.findViewById(R.id.iv_user_title)
-        iv_user_header=view.findViewById(R.id.iv_user_header)
-        addView(view)
-    }
+    )
 
     /**
      * A null or empty head image skips loading, so the avatar already shown stays. The frame
