@@ -24,9 +24,9 @@ class UserFightHeaderView : LinearLayout {
 
     constructor(mContext: Context) : this(mContext, null)
 
-    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs!!, 0)
+    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs, 0)
 
-    constructor(mContext: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+    constructor(mContext: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         mContext,
         attrs,
         defStyleAttr
@@ -34,7 +34,7 @@ class UserFightHeaderView : LinearLayout {
         init(mContext, attrs)
     }
 
-    fun init(mContext: Context, attrs: AttributeSet) {
+    fun init(mContext: Context, attrs: AttributeSet?) {
         orientation = VERTICAL
         val array = mContext.obtainStyledAttributes(attrs, R.styleable.UserFightHeaderView)
         isLeft = array.getBoolean(0, false)
