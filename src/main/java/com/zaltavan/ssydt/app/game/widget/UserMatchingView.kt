@@ -23,7 +23,9 @@ class UserMatchingView : FrameLayout {
 
     constructor(mContext: Context) : this(mContext, null)
 
-    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs!!, 0)
+    constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs, 0) {
+        init()
+    }
 
     constructor(mContext: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         mContext,
