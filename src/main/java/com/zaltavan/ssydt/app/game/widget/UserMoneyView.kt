@@ -19,9 +19,9 @@ class UserMoneyView : FrameLayout {
 
     constructor(mContext: Context) : this(mContext, null)
 
-    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs!!, 0)
+    constructor(mContext: Context, attrs: AttributeSet?) : this(mContext, attrs, 0)
 
-    constructor(mContext: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+    constructor(mContext: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         mContext,
         attrs,
         defStyleAttr
