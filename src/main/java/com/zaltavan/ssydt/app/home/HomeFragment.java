@@ -381,11 +381,15 @@ public class HomeFragment extends BaseFragment implements ExamProgressCallBack, 
     private void bannerClick(BannerEntity banner) {
         String relationType = banner.getRelationType();
         // relationId is used as a URL for 01, parsed as a long for 02 and 03, and parsed as an int
-        // for 05. Any type without a branch shows the generic error.
+        // for 05. Any type without a branch, or an id that does not parse, shows the generic error.
         if ("01".equals(relationType)) {//外链h5
             BaseWebActivity.launch(mActivity, banner.getRelationId(), banner.getTitle());
         } else if ("02".equals(relationType)) {//新闻详情
-            NewsContentActivity.launch(mActivity, Long.parseLong(banner.getRelationId()));
+            try {
+                NewsContentActivity.launch(mActivity, Long.parseLong(banner.getRelationId()));
+            } catch (NumberFormatException e) {
+                showMsg("未知错误,稍后再试");
+            }
         } else if ("03".equals(relationType)) {//题库
             // In this branch, a non-numeric relationId throws from parseLong; the exception is
             // caught and shown as the generic error.
@@ -399,7 +403,11 @@ public class HomeFragment extends BaseFragment implements ExamProgressCallBack, 
                 showMsg("未知错误,稍后再试");
             }
         } else if ("05".equals(relationType)) {//课程
-            SLCourseActivity.Companion.launch(mActivity, Integer.parseInt(banner.getRelationId()));
+            try {
+                SLCourseActivity.Companion.launch(mActivity, Integer.parseInt(banner.getRelationId()));
+            } catch (NumberFormatException e) {
+                showMsg("未知错误,稍后再试");
+            }
         } else if ("06".equals(relationType)) {//购买vip
             MineMyVipActivity.launch(mActivity);
         } else {
@@ -451,6 +459,9 @@ public class HomeFragment extends BaseFragment implements ExamProgressCallBack, 
     public void onDestroy() {
         super.onDestroy();
         // Drops the dialog reference so it is not held past the fragment.
+        if (examInfoDialog != null && examInfoDialog.isShowing()) {
+            examInfoDialog.dismiss();
+        }
         examInfoDialog = null;
     }
 }
