@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements LoginCallBack, CPCall
     public void baseCall(Object data) {
         cancelLoadingDialog();
         if (data != null) {
-            LoginCodeActivity.launch(this, etPhoneNum.getText().toString(), isRegister, smsEntity);
+            LoginCodeActivity.launch(this, phone, isRegister, smsEntity);
         }
     }
 
