@@ -201,6 +201,11 @@ public class LoginForgetPwdActivity extends BaseActivity implements LoginCallBac
      */
     private void getVoiceCheckCode() {
         if (ACTION_CHANGEPWD.equals(mAction)) {//修改密码
+            String mobile = UserDataUtil.getUserInfo().getMobile();
+            if (TextUtils.isEmpty(mobile)) {
+                showMsg("请先绑定手机号");
+                return;
+            }
             countDownTimer.start();
             mLoginController.getVoiceChangePwdCheckCode(this);
         } else {//忘记密码
