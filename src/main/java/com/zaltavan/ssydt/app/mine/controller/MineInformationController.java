@@ -322,8 +322,6 @@ public class MineInformationController {
                 platform.removeAccount(true);
             }
         }).start();
-
-        mineInformationCallBack.cancelLoadingDialog();
     }
 
     /**
