@@ -46,8 +46,8 @@ public class CommonLineDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        // Adapter position 0 gets no bottom offset; every other item reserves dividerHeight.
-        if (position != 0) {
+        // The last adapter item gets no bottom offset; every other item reserves dividerHeight.
+        if (position != state.getItemCount() - 1) {
             outRect.bottom = dividerHeight;
         }
     }
