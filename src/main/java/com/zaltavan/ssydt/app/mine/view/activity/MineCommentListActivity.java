@@ -91,6 +91,10 @@ public class MineCommentListActivity extends BaseActivity implements NewsComment
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The next page is requested after the id of the last comment currently shown.
+                if (mNewsCommentDetaiList.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 mLastId = mNewsCommentDetaiList.get(mNewsCommentDetaiList.size() - 1).getId();
                 mNewsCommentController.getMyCommentList(mLastId, 20, MineCommentListActivity.this);
             }
