@@ -112,11 +112,11 @@ public class MineDiamondsActivity extends BaseActivity implements CoinCallBack, 
 
     @Override
     public void baseCall(Object result) {
-        // Result of the coin-to-diamond exchange: null means it failed. On success, onResume
-        // re-fetches the balance.
+        // Result of the coin-to-diamond exchange: null means it failed. On success, the balance
+        // is re-fetched.
         if (result == null) ToastUtil.showLongToast(this, "兑换钻石失败");
         else {
-            onResume();
+            mMineInformationController.getUserCoin(this);
             ToastUtil.showLongToast(this, "成功兑换钻石");
         }
     }
