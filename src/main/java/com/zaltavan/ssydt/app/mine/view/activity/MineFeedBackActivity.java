@@ -34,7 +34,10 @@ import com.zaltavan.ssydt.utils.PermissionTipsUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Feedback form with text and album pictures. The pictures are compressed and uploaded before the
@@ -55,6 +58,8 @@ public class MineFeedBackActivity extends BaseActivity implements FeedBackCallBa
    */
   private ArrayList<String> mImgList = new ArrayList<>();
   private List<String> mComparedList = new ArrayList<>();
+  // Local path of each picked image mapped to the URL its upload returned.
+  private Map<String, String> mUploadedUrls = new HashMap<>();
   private RxPermissions mRxPermissions;
   @BindView(R.id.tv_feedback_number) TextView tvFeedbackNumber;
 
@@ -108,13 +113,14 @@ public class MineFeedBackActivity extends BaseActivity implements FeedBackCallBa
             });
         break;
       case "del":
+        String removedUrl = null;
         if (mImgList.size() != 0) {
-          mImgList.remove(uploadInfoEntity.getPosition());
+          removedUrl = mUploadedUrls.remove(mImgList.remove(uploadInfoEntity.getPosition()));
         }
-        // mComparedList can be shorter than mImgList while uploads are pending, so the position is
-        // checked first.
-        if (uploadInfoEntity.getPosition() < mComparedList.size()) {
-          mComparedList.remove(uploadInfoEntity.getPosition());
+        // mComparedList is in completion order and can miss pending uploads, so the URL is removed
+        // by value.
+        if (removedUrl != null) {
+          mComparedList.remove(removedUrl);
         }
         uploadImgAdapter.notifyDataSetChanged();
         break;
@@ -149,7 +155,8 @@ public class MineFeedBackActivity extends BaseActivity implements FeedBackCallBa
     List<String> removeUrlList = new ArrayList<>();
     for (int i = 0; i < mImgList.size(); i++) {
       // already uploaded images are skipped
-      if (!mImgList.get(i).startsWith("http://img.example/")) {
+      if (!mImgList.get(i).startsWith("http://img.example/")
+          && !mUploadedUrls.containsKey(mImgList.get(i))) {
         removeUrlList.add(mImgList.get(i));
       }
     }
@@ -157,13 +164,17 @@ public class MineFeedBackActivity extends BaseActivity implements FeedBackCallBa
     if (removeUrlList.size() != 0) {
       mLoadingDialog.show(MineFeedBackActivity.this, "正在压缩图片");
       // The callback runs once per compressed file, and each file is uploaded separately.
-      CompressHelper.starCompressImgs(this, removeUrlList, file -> {
+      for (String localPath : removeUrlList) {
+      CompressHelper.starCompressImgs(this, new ArrayList<>(Collections.singletonList(localPath)), file -> {
         String path = file.getAbsolutePath();
         mUploadImageController.putFeedBack(path, new UploadImageCallBack() {
           @Override
           public void uploadUserHeadSuccess(String feedBackUrl) {
             // Appended as each upload finishes, so the order follows completion, not the grid.
-            mComparedList.add(feedBackUrl);
+            if (mImgList.contains(localPath) && !mUploadedUrls.containsKey(localPath)) {
+              mUploadedUrls.put(localPath, feedBackUrl);
+              mComparedList.add(feedBackUrl);
+            }
             mLoadingDialog.cancel();
           }
 
@@ -189,6 +200,7 @@ public class MineFeedBackActivity extends BaseActivity implements FeedBackCallBa
           }
         });
       });
+      }
     }
   }
 
@@ -207,6 +219,11 @@ public class MineFeedBackActivity extends BaseActivity implements FeedBackCallBa
           // to.
           mImgList.clear();
           mImgList.addAll(images);
+          for (String path : new ArrayList<>(mUploadedUrls.keySet())) {
+            if (!mImgList.contains(path)) {
+              mComparedList.remove(mUploadedUrls.remove(path));
+            }
+          }
           uploadImgAdapter.notifyDataSetChanged();
           // Refreshes the grid first, then starts uploading the entries that are not yet uploaded.
           postPhoto();
