@@ -255,7 +255,8 @@ public class MineInformationActivity extends BaseActivity implements MineInforma
         String imageUrl = mUserEntity.getImageUrl();
         String nickname = mUserEntity.getNickname();
         String gender = mUserEntity.getGender();
-        String userCity = mUserEntity.getProvince() + " " + mUserEntity.getCity() + " " + mUserEntity.getCounty();
+        String userCity = TextUtils.isEmpty(mUserEntity.getProvince()) && TextUtils.isEmpty(mUserEntity.getCity()) && TextUtils.isEmpty(mUserEntity.getCounty())
+                ? "" : mUserEntity.getProvince() + " " + mUserEntity.getCity() + " " + mUserEntity.getCounty();
         String phone = mUserEntity.getMobile();
 
         ImageUtil.loadImage(imageUrl, ivMineUserHead, R.mipmap.icon_mine_header);
