@@ -49,6 +49,9 @@ public class MineMsgActivity extends BaseActivity {
         tvTitleContext.setText("消息中心");
         tvTitleRight.setText("全部已读");
         tvTitleRight.setVisibility(View.VISIBLE);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         MineMsgFragment mineMsgForumFragment = MineMsgFragment.newInstance("01");
         // The message list fragment is added into the shared container from the common module.
