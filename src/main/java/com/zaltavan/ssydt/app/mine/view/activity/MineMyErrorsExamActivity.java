@@ -221,6 +221,9 @@ public class MineMyErrorsExamActivity extends BaseActivity implements MineErrors
    * The local flag and icon change right away, without waiting for the request to finish.
    */
   private void addQuestionFavo() {
+    if (mQZSTExamQuestionEntity == null) {
+      return;
+    }
     CollectionQuestionEntity collectionQuestionEntity = new CollectionQuestionEntity();
     collectionQuestionEntity.setQuestionId(mQZSTExamQuestionEntity.getQuestions().get(vpExamContent.getCurrentItem()).getQuestionId());
     collectionQuestionEntity.setPaperId(String.valueOf(paperId));
@@ -380,6 +383,9 @@ public class MineMyErrorsExamActivity extends BaseActivity implements MineErrors
         }
         break;
       case R.id.iv_exam_share:
+        if (mQZSTExamQuestionEntity == null) {
+          break;
+        }
         new ShareDialog(this, ivExamShare, "question", mQZSTExamQuestionEntity.getQuestions().get(vpExamContent.getCurrentItem()).getQuestionId() + "").show();
         break;
       case R.id.iv_exam_more:
@@ -398,6 +404,9 @@ public class MineMyErrorsExamActivity extends BaseActivity implements MineErrors
    * Only sends the delete request for the current question. The pages shown are not changed here.
    */
   private void removeErrorQuestion() {
+    if (mQZSTExamQuestionEntity == null) {
+      return;
+    }
     int currentItem = vpExamContent.getCurrentItem();
     String errorId = mQZSTExamQuestionEntity.getQuestions().get(currentItem).getErrorId();
     mMineErrorQuestionsController.removeErrorQuestion(errorId, this);
