@@ -87,7 +87,8 @@ public class MineMyExamSelectionActivity extends Activity implements SysAttrsCal
         // methods.
         mSelection = getIntent().getStringExtra(SELECTION);
         if (mSelection.equals(EXAMPOST)) {
-            mMineSysAttrsEntities = (List<SysAttrsEntity>) getIntent().getSerializableExtra(EXAMPOSTLIST);
+            List<SysAttrsEntity> posts = (List<SysAttrsEntity>) getIntent().getSerializableExtra(EXAMPOSTLIST);
+            if (posts != null) mMineSysAttrsEntities.addAll(posts);
         }
         // Type, area and range load asynchronously through getSysAttrSuccess. Post uses the list
         // passed in, and time is built locally.
@@ -125,8 +126,9 @@ public class MineMyExamSelectionActivity extends Activity implements SysAttrsCal
     }
 
     private void click(int position) {
-        // Positions past the end of the attribute list are ignored.
-        if (mMineSysAttrsEntities.size() <= position) return;
+        // Positions past the end of the list being picked from are ignored.
+        List<?> shown = EXAMAREA.equals(mSelection) && !TextUtils.isEmpty(mData) ? mAreaEntities : mMineSysAttrsEntities;
+        if (shown.size() <= position) return;
         switch (mSelection) {
             case EXAMTYPE:// 考试类型
                 mUserEntity.setExamTypeId(mMineSysAttrsEntities.get(position).getDictValue());
@@ -258,10 +260,21 @@ public class MineMyExamSelectionActivity extends Activity implements SysAttrsCal
 
     @Override
     public void getProvincesSuccess(List<AreaEntity> entities) {
-        // Appends rather than replaces. The area adapter becomes the visible one.
+        // Appends rather than replaces. The area adapter becomes the visible one. getCitys hands
+        // the picked province's cities back here, so the wheel then shows them for the city step.
         mAreaEntities.addAll(entities);
         lvCommonList.setAdapter(mCommonAreaAdapter);
         mCommonAreaAdapter.notifyDataSetChanged();
+        List<String> names = new ArrayList<>();
+        for (AreaEntity entity : mAreaEntities) {
+            names.add(entity.getName());
+        }
+        if (names.size() == 0) {
+            return;
+        }
+        position = 1;
+        mCPView.setItems(names);
+        mCPView.setOnCPViewListener((position, value) -> this.position = position);
     }
 
     @Override
