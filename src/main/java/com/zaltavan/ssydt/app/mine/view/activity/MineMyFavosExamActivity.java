@@ -351,6 +351,7 @@ public class MineMyFavosExamActivity extends BaseActivity implements MineErrorsC
                 goToExamCard();
                 break;
             case R.id.iv_exam_favo:
+                if (mQZSTExamQuestionEntity == null) break;
                 if (isCollection) {
                     removeQuestionFavo();
                 } else {
@@ -358,6 +359,7 @@ public class MineMyFavosExamActivity extends BaseActivity implements MineErrorsC
                 }
                 break;
             case R.id.iv_exam_share:
+                if (mQZSTExamQuestionEntity == null) break;
                 // Shares the question on the current page.
                 new ShareDialog(this, ivExamShare, "question", String.valueOf(mQZSTExamQuestionEntity.getQuestions().get(vpExamContent.getCurrentItem()).getQuestionId())).show();
                 break;
