@@ -89,6 +89,11 @@ public class MineMyVipActivity extends BaseActivity implements MineVipCallBack, 
     public void initView(Bundle savedInstanceState) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        // After a recreation the tabs restored by the fragment manager are reused, not added again.
+        if (savedInstanceState != null) {
+            svipFragment = (MineSvipFragment) getSupportFragmentManager().findFragmentByTag("svip");
+            vipFragment = (MineVipFragment) getSupportFragmentManager().findFragmentByTag("vip");
+        }
         // Opens on the SVIP tab (index 0).
         setFragment(0);
     }
@@ -151,7 +156,7 @@ public class MineMyVipActivity extends BaseActivity implements MineVipCallBack, 
             case 0:
                 if (svipFragment == null) {
                     svipFragment = MineSvipFragment.newInstance();
-                    transaction.add(R.id.fl_content, svipFragment);
+                    transaction.add(R.id.fl_content, svipFragment, "svip");
                 } else {
                     transaction.show(svipFragment);
                 }
@@ -160,7 +165,7 @@ public class MineMyVipActivity extends BaseActivity implements MineVipCallBack, 
             case 1:
                 if (vipFragment == null) {
                     vipFragment = MineVipFragment.newInstance();
-                    transaction.add(R.id.fl_content, vipFragment);
+                    transaction.add(R.id.fl_content, vipFragment, "vip");
                 } else {
                     transaction.show(vipFragment);
                 }
@@ -271,7 +276,7 @@ public class MineMyVipActivity extends BaseActivity implements MineVipCallBack, 
             // The text follows the tab shown when the reply arrives, not the one shown when the
             // request was sent.
             if (mCurrentIndex == 0) {
-                tvVipTime.setText("SVIP到期时间：" + userEntity.getVipEndTime());
+                tvVipTime.setText(vipType == 1 ? "SVIP到期时间：" + userEntity.getVipEndTime() : "超级会员尊享全站题库");
             } else {
                 tvVipTime.setText("VIP到期时间：" + vipTime);
             }
