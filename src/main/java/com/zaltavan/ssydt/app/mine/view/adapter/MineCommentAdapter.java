@@ -52,6 +52,8 @@ public class MineCommentAdapter extends BaseQuickAdapter<NewsCommentDetailEntity
         String title = item.getTitle();
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
+        } else {
+            tvTitle.setText("");
         }
         tvDate.setText(item.getGmtCreate());
         // This is the plain content. If the item quotes another comment, the quote branch below
@@ -65,6 +67,9 @@ public class MineCommentAdapter extends BaseQuickAdapter<NewsCommentDetailEntity
             ImageUtil.loadSmallCircleImage(user.getImageUrl(), ivHead, R.mipmap.icon_mine_header);
             // 名称
             tvUserName.setText(Html.fromHtml(user.getNickname()));
+        } else {
+            ivHead.setImageResource(R.mipmap.icon_mine_header);
+            tvUserName.setText("");
         }
 
         // 对于此条评论，作者的回复内容
@@ -93,8 +98,10 @@ public class MineCommentAdapter extends BaseQuickAdapter<NewsCommentDetailEntity
                     tvContent.setText(Html.fromHtml("回复<font color='#00A9FF'>" + nickname
                             + "</font>: " + item.getContent()));
                 }
-                tvQuote.setText(Html.fromHtml("<font color='#00A9FF'>" + nickname + "</font>: "
-                        + quoteComment.getContent()));
+                tvQuote.setText(Html.fromHtml((TextUtils.isEmpty(nickname) ? ""
+                        : "<font color='#00A9FF'>" + nickname + "</font>: ") + quoteComment.getContent()));
+            } else {
+                tvQuote.setText(Html.fromHtml("" + quoteComment.getContent()));
             }
         } else {
             tvQuote.setVisibility(View.GONE);
