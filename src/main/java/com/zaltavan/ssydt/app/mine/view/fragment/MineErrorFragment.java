@@ -120,6 +120,8 @@ public class MineErrorFragment extends BaseFragment implements MineErrorsCallBac
                 isRefresh = false;
                 MineErrorsEntity entity = mMyErrorsQuestionList.get(mMyErrorsQuestionList.size() - 1);
                 mMineErrorQuestionsController.getUserErrorsList(mType, entity.getPaperId(), goodsId, MineErrorFragment.this);
+            } else {
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -135,6 +137,9 @@ public class MineErrorFragment extends BaseFragment implements MineErrorsCallBac
     public void getUserErrorsQuestionListSuccess(List<MineErrorsEntity> entityList) {
         // A refresh clears the list before adding. Load more appends, so a page of 10 after 20
         // rows gives 30.
+        if (rlCommonRefreshView == null) {
+            return;
+        }
         if (isRefresh) {
             rlCommonRefreshView.finishRefresh();
             mMyErrorsQuestionList.clear();
