@@ -111,6 +111,8 @@ public class MineFavoQuestionsQuestionFragment extends BaseFragment implements M
                 // NumberFormatException.
                 String paperId = mMyFavoQuestionList.get(mMyFavoQuestionList.size() - 1).getPaperId();
                 mMineFavoQuestionsController.getUserFavoQuestionList(type, goodsId, Integer.parseInt(paperId), MineFavoQuestionsQuestionFragment.this);
+            } else {
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -122,6 +124,9 @@ public class MineFavoQuestionsQuestionFragment extends BaseFragment implements M
 
     @Override
     public void getMyFavoQuestionListSuccess(List<UserFavoQuestionListEntity> entityList) {
+        if (rlCommonRefreshView == null) {
+            return;
+        }
         // A refresh clears the list before adding, while load more appends.
         if (isRefresh) {
             rlCommonRefreshView.finishRefresh();
