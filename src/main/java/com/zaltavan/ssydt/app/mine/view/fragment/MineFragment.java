@@ -156,8 +156,10 @@ public class MineFragment extends BaseFragment implements MineCallBack, CoinCall
         }
         if (userInfo.getVipType()==0){
             ivVip.setVisibility(vip ? View.VISIBLE : View.GONE);
+            ivSVip.setVisibility(View.GONE);
         }else {
             ivSVip.setVisibility(vip ? View.VISIBLE : View.GONE);
+            ivVip.setVisibility(View.GONE);
         }
         ImageUtil.loadImage(userInfo.getImageUrl(), ivMineUserHead, R.mipmap.icon_mine_header);
         // The nickname is rendered as HTML. A null or empty nickname shows the "未设置" placeholder
