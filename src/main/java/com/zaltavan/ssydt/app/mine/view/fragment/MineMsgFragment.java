@@ -90,7 +90,7 @@ public class MineMsgFragment extends BaseFragment {
             mCurrentPage = 1;
             getMsgFromDB(mCurrentPage);
         });
-        // Pre-increment: after the first page (1) the next request is page 2, offset 20.
+        // Pre-increment: after the first page (1) the next request is page 2.
         rlCommonRefreshView.setOnLoadMoreListener(refreshLayout -> getMsgFromDB(++mCurrentPage));
         mMineMsgAdapter.setOnItemClickListener((adapter, view, position) -> itemShortClick(position));
         mMineMsgAdapter.setOnItemLongClickListener((adapter, view, position) -> {
@@ -176,11 +176,12 @@ public class MineMsgFragment extends BaseFragment {
         } else {
             rlCommonRefreshView.finishLoadMore();
         }
-        // The offset is (page - 1) * 20, so page 3 skips 40 rows and returns rows 41 to 60.
+        // The offset is the number of rows already in the list, so rows deleted from it do not
+        // cause later rows to be skipped.
         List<MsgVoEntity> musList = DataSupport.where("msgType=? and loginId=?", mType, URLHelper.getUserLoginId())
                 .order("messageId desc")
                 .limit(20)//一页的数据条目
-                .offset((page - 1) * 20)//页数
+                .offset(mMyMsgList.size())//页数
                 .find(MsgVoEntity.class);
         mMyMsgList.addAll(musList);
         mMineMsgAdapter.notifyDataSetChanged();
@@ -276,7 +277,13 @@ public class MineMsgFragment extends BaseFragment {
             case "11":
                 //试卷ID
                 if (isInteger(target)){
-                    ExamLDJHActivity.Companion.launch(mActivity, "", Integer.parseInt(target));
+                    int examId;
+                    try {
+                        examId = Integer.parseInt(target);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
+                    ExamLDJHActivity.Companion.launch(mActivity, "", examId);
                 }
                 break;
             case "12":
