@@ -83,6 +83,10 @@ public class MineRecordFragment extends BaseFragment implements MineCoinRecordCa
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page is requested after the id of the last record currently in the
                 // list.
+                if (mMyCoinList.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 mLastId = mMyCoinList.get(mMyCoinList.size() - 1).getId();
                 if ("充值记录".equals(mType)) {
                     mMineInformationController.getUserCoinRecord(mLastId, 20, "+", MineRecordFragment.this);
@@ -117,6 +121,9 @@ public class MineRecordFragment extends BaseFragment implements MineCoinRecordCa
 
     @Override
     public void getUserCoinRecord(List<UserCoinRecordEntity> mMyCoinList) {
+        if (rlCommonRefreshView == null) {
+            return;
+        }
         // A page shorter than the 20 requested means nothing follows, so load more is turned off.
         // A page of exactly 20 leaves it on, and the next load may come back empty.
         if (mMyCoinList.size() < 20) {
