@@ -97,6 +97,7 @@ public class MockExamActivity extends BaseActivity implements ExamQuestionCallBa
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
         if (materialDialog != null) {
+            materialDialog.superDismiss();
             materialDialog = null;
         }
         super.onDestroy();
@@ -227,6 +228,9 @@ public class MockExamActivity extends BaseActivity implements ExamQuestionCallBa
      * @description: 去交卷
      */
     private void goToExamCard() {
+        if (mQZSTExamQuestionEntity == null) {
+            return;
+        }
         // Elapsed seconds are written into the entity before it is serialized, so the card screen
         // receives the current time.
         mQZSTExamQuestionEntity.setUserTime(mCurrentExamTime);
