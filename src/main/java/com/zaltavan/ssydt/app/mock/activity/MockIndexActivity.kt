@@ -132,7 +132,7 @@ class MockIndexActivity : BaseActivity(), MockCallBack {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         mAreaDialog?.let {
-            mMockExamDialog = null
+            mAreaDialog = null
         }
         mMockExamDialog?.let {
             mMockExamDialog = null
