@@ -19,7 +19,7 @@ class MockRankAdapter : BaseQuickAdapter<MockRankEntity, BaseViewHolder>(R.layou
             else -> {
                 // Clears any medal left on a recycled row before the number is shown.
                 rank.setBackgroundResource(0)
-                rank.text = "${helper.adapterPosition}"
+                rank.text = "${helper.adapterPosition + 1}"
             }
         }
         helper.setText(R.id.tv_name, item.nickname)
