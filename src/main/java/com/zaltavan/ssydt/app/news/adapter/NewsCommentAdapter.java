@@ -52,11 +52,13 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentDetailEntity
         tvContent.setText(Html.fromHtml(item.getContent()));
 
         NewsCommentDetailEntity.UserBean user = item.getUser();
-        // With no user, the avatar and name are not touched, so a recycled row can keep the
-        // previous user's values.
+        // With no user, the avatar and name are reset to their defaults.
         if (user != null) {
             ImageUtil.loadSmallCircleImage(user.getImageUrl(), ivTouXiang, R.mipmap.icon_mine_header);
             tvUserName.setText(Html.fromHtml(user.getNickname()));
+        } else {
+            ivTouXiang.setImageResource(R.mipmap.icon_mine_header);
+            tvUserName.setText("");
         }
 
         // Both branches set the visibility, so a recycled row never shows a stale reply block.
@@ -71,8 +73,7 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentDetailEntity
         if (quoteComment != null) {
             llQuote.setVisibility(View.VISIBLE);
             NewsCommentDetailEntity.QuoteCommentBean.UserBean quoteUser = quoteComment.getUser();
-            // With no quoted user, the quote name view keeps the visibility and text from the
-            // previous binding.
+            // With no quoted user, the quote name view is hidden.
             if (quoteUser != null) {
                 if (!TextUtils.isEmpty(quoteUser.getNickname())) {
                     tvQuoteUser.setVisibility(View.VISIBLE);
@@ -80,6 +81,8 @@ public class NewsCommentAdapter extends BaseQuickAdapter<NewsCommentDetailEntity
                 } else {
                     tvQuoteUser.setVisibility(View.GONE);
                 }
+            } else {
+                tvQuoteUser.setVisibility(View.GONE);
             }
             tvQuoteContent.setText(Html.fromHtml(quoteComment.getContent()));
         } else {
