@@ -196,7 +196,7 @@ public class NewsListController {
     }
 
     public void doFavoNews(Long id, final NewsCallBack newsCallBack) {
-        // The loading dialog is dismissed only on this success path.
+        // The loading dialog is dismissed on both the success and the error path.
         mNewsApiService.doFavoNews(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,6 +205,12 @@ public class NewsListController {
                     @Override
                     public void onNext(String s) {
                         newsCallBack.showMsg("收藏成功");
+                        newsCallBack.cancelLoadingDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         newsCallBack.cancelLoadingDialog();
                     }
                 });
