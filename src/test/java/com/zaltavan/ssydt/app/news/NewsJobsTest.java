@@ -1,6 +1,7 @@
 package com.zaltavan.ssydt.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -267,6 +271,22 @@ public class NewsJobsTest {
         assertEquals(2, myAdapter.getData().size());
         Jobs.waitFor(() -> state.byId("comments", deleted) == null);
         assertEquals(2, state.rows("comments", "userId", "10001").size());
+    }
+
+    @Test
+    public void aCommentOverTheLimitStaysOnTheScreenWithAWarning() {
+        State state = StubServer.state();
+        int before = state.rows("comments", "relationId", 302).size();
+        NewsContentActivity article = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtra("newsId", 302L));
+        article.findViewById(R.id.tv_news_comment).performClick();
+        NewsAddCommentActivity add = Jobs.open(Jobs.next(article));
+        ((EditText) add.findViewById(R.id.et_news_comment)).setText(String.join("", Collections.nCopies(2001, "长")));
+        add.findViewById(R.id.tv_header_right).performClick();
+        Jobs.advanceUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // the screen keeps the text for the user to shorten; nothing reaches the server
+        assertFalse(add.isFinishing());
+        assertEquals("字数不能超过2000字", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, state.rows("comments", "relationId", 302).size());
     }
 
     @Test

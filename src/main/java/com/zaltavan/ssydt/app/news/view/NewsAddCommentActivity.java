@@ -127,14 +127,14 @@ public class NewsAddCommentActivity extends BaseActivity implements BaseCallBack
                 newsCommentEntity.setRelationType("01");
                 mNewsCommentController.addNewsComment(newsCommentEntity,this);
             } else {
-                showMsg("字数不能超过2000字");
+                ToastUtil.showShortToast(this,"字数不能超过2000字");
             }
         }
     }
 
     @Override
     public void showMsg(String info) {
-        // Any message shown here, including the over-length warning, also posts
+        // Any message shown here also posts
         // NewsCommentEvent(true) and finishes the activity.
         super.showMsg(info);
         EventBus.getDefault().post(new NewsCommentEvent(true));
