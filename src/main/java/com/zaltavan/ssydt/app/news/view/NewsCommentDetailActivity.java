@@ -201,6 +201,10 @@ public class NewsCommentDetailActivity extends BaseActivity implements NewsComme
     @OnClick({R.id.iv_header_back, R.id.ll_comment_detail, R.id.ll_comment_comment, R.id.ll_comment_praise})
     @Override
     public void onClick(View view) {
+        // Until the detail has arrived only the back button acts.
+        if (view.getId() != R.id.iv_header_back && mNewsCommentDetailEntity == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_header_back:
                 finish();
@@ -225,6 +229,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements NewsComme
                 } else {
                     praiseNum++;
                     isLike = true;
+                    tvCommentPraiseNum.setVisibility(View.VISIBLE);
                     tvCommentPraiseNum.setTextColor(Color.parseColor("#fe8431"));
                     ivCommentPraise.setImageResource(R.mipmap.icon_comment_like_sel);
                     tvCommentPraiseNum.setText(String.valueOf(praiseNum));
