@@ -105,6 +105,10 @@ public class NewsCommentListActivity extends BaseActivity implements NewsComment
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The id of the last loaded comment is the cursor for the next page of 20. A
                 // non-null mLastId makes the result append.
+                if (mNewsCommentDetaiList.isEmpty()) {
+                    rlCommonRefreshView.finishLoadMore();
+                    return;
+                }
                 mLastId = mNewsCommentDetaiList.get(mNewsCommentDetaiList.size() - 1).getId();
                 mNewsCommentController.getNewsComments(mLastId, 20, mRelationType, mRelationId, NewsCommentListActivity.this);
 
