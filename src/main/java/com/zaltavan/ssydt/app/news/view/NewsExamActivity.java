@@ -448,6 +448,7 @@ public class NewsExamActivity extends BaseActivity implements ExamQuestionCallBa
                 goToExamCard();
                 break;
             case R.id.iv_exam_favo:
+                if (mQZSTExamQuestionEntity == null) break;
                 if (isCollection) {
                     removeQuestionFavo();
                 } else {
@@ -455,7 +456,8 @@ public class NewsExamActivity extends BaseActivity implements ExamQuestionCallBa
                 }
                 break;
             case R.id.iv_exam_share:
-                // Shares the question on the current page by its id.
+                // Shares the question on the current page by its id, once the questions have loaded.
+                if (mQZSTExamQuestionEntity == null) break;
                 new ShareDialog(this, ivExamShare, "question", String.valueOf(mQZSTExamQuestionEntity.getQuestions().get(vpExamContent.getCurrentItem()).getQuestionId())).show();
                 break;
             case R.id.iv_exam_more:
