@@ -267,6 +267,9 @@ public class NewsExamReportActivity extends BaseReportActivity implements ExamRe
     @OnClick({R.id.iv_header_back, R.id.tv_header_right, R.id.tv_report_backError,
             R.id.tv_report_backAll, R.id.tv_report_next})
     public void onClick(View view) {
+        if (view.getId() != R.id.iv_header_back && mExamQzstReportEntity == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_header_back:
                 finish();
