@@ -94,6 +94,7 @@ public class NewsListFragment extends BaseLazyFragment implements NewsListCallBa
         rlCommonRefreshView.setOnLoadMoreListener(refreshLayout -> {
             // With an empty list there is no last id to page from.
             if (mNewsList.size() == 0) {
+                refreshLayout.finishLoadMore();
                 return;
             }
             // The cursor is the id of the last item shown.
@@ -128,9 +129,11 @@ public class NewsListFragment extends BaseLazyFragment implements NewsListCallBa
     @Override
     public void getNewsListSuccess(List<NewsListEntity> newsTypeEntity) {
         if (mLastId == null) {
-            rlCommonRefreshView.finishRefresh();
+            if (rlCommonRefreshView != null) {
+                rlCommonRefreshView.finishRefresh();
+            }
             mNewsList.clear();
-        } else {
+        } else if (rlCommonRefreshView != null) {
             rlCommonRefreshView.finishLoadMore();
         }
         mNewsList.addAll(newsTypeEntity);
