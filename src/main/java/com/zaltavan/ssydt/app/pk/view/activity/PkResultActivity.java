@@ -112,7 +112,7 @@ public class PkResultActivity extends Activity {
     public boolean isInteger(String value) {
         // Matches "12", "-3" and "+7"; does not match "", "1.5" or " 3".
         Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
-        return pattern.matcher(value).matches();
+        return value != null && pattern.matcher(value).matches();
     }
 
 
