@@ -95,6 +95,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
     private MediaPlayer mMediaPlayer;//背景音乐
     private SoundPool soundPool;
     private int clockSound;//倒计时音效
+    private int clockStreamId;//倒计时音效播放流
 
 
     private boolean isOpenExamBgm;//是否播放音乐
@@ -120,7 +121,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
             } else {
                 handler.postDelayed(runnable, 1000);
                 if (isOpenSound&&mCountDownNumber == 5&&isFoucs) {
-                    soundPool.play(clockSound,1, 1, 0, 0, 1);
+                    clockStreamId = soundPool.play(clockSound,1, 1, 0, 0, 1);
                 }
             }
             tvPkTime.setText("" + mCountDownNumber);
@@ -157,7 +158,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
         mExamPageAdapter = new PkExamPageAdapter(getSupportFragmentManager());
         vpExamContent.setAdapter(mExamPageAdapter);
         progressBarTime.setStrokeRoundCap(true);
-        int delErrorGold = (int) SPUtil.get(this, "ymdx_removeErrorGold", 1000);
+        int delErrorGold = (int) SPUtil.get(this, "ymdx_removeErrorGold", 2000);
         tvExamDelErrors.setText(String.format("-%s", delErrorGold));
         int selRightGold = (int) SPUtil.get(this, "ymdx_selectedCorrectGold", 3000);
         tvExamSelRight.setText(String.format("-%s", selRightGold));
@@ -248,7 +249,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
                 tvPkScore.setText(String.format("%.3f", mTotalScore) + "分");
             }
         } else {
-            soundPool.pause(clockSound);
+            soundPool.stop(clockStreamId);
 
             if (vpExamContent.getCurrentItem() == (mExamPageAdapter.getCount() - 1)) {
                 submit();
@@ -416,6 +417,9 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
         if (isOpenExamBgm && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
         }
+        if (soundPool != null) {
+            soundPool.resume(clockStreamId);
+        }
     }
 
     @Override
@@ -426,7 +430,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
             mMediaPlayer.pause();
         }
         if (soundPool != null){
-            soundPool.pause(clockSound);
+            soundPool.pause(clockStreamId);
         }
 
     }
@@ -439,7 +443,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
             mMediaPlayer = null;
         }
         if (soundPool != null) {
-            soundPool.stop(clockSound);
+            soundPool.stop(clockStreamId);
             soundPool.release();
             soundPool = null;
         }
