@@ -280,15 +280,15 @@ public class PkYzddActivity extends BaseActivity implements PkInfoCallBack, Coin
         }
         switch (myRankEntity.getRanking()) {
             case 1:
-                ivPkMedal.setVisibility(View.GONE);
+                ivPkMedal.setVisibility(View.VISIBLE);
                 ivPkMedal.setImageResource(R.mipmap.icon_rank_first);
                 break;
             case 2:
-                ivPkMedal.setVisibility(View.GONE);
+                ivPkMedal.setVisibility(View.VISIBLE);
                 ivPkMedal.setImageResource(R.mipmap.icon_rank_second);
                 break;
             case 3:
-                ivPkMedal.setVisibility(View.GONE);
+                ivPkMedal.setVisibility(View.VISIBLE);
                 ivPkMedal.setImageResource(R.mipmap.icon_rank_third);
                 break;
             default:
