@@ -110,6 +110,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
     private MediaPlayer mMediaPlayer;
     private SoundPool soundPool;
     private int clockSound;
+    private int clockStream;
     private PkFailedDialog mPkFailedDialog;
     private boolean isFoucs;
     private boolean isPayRight;
@@ -134,7 +135,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
                 // The clock sound plays once, at 5 seconds left, and only while the screen has
                 // focus and sound is enabled.
                 if (isOpenSound && mCountDownNumber == 5 && isFoucs) {
-                    soundPool.play(clockSound, 1, 1, 0, 0, 1);
+                    clockStream = soundPool.play(clockSound, 1, 1, 0, 0, 1);
                 }
             }
             tvPkTime.setText(mCountDownNumber + "");
@@ -198,7 +199,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
             }
         });
         // The labels show the price of the first use and are updated after each purchase.
-        tvExamDelErrors.setText(String.format("-%s", (int) SPUtil.get(this, "ymdx_removeErrorGold", 1000)));
+        tvExamDelErrors.setText(String.format("-%s", (int) SPUtil.get(this, "ymdx_removeErrorGold", 2000)));
         tvExamSelRight.setText(String.format("-%s", (int) SPUtil.get(this, "ymdx_selectedCorrectGold", 3000)));
         UserEntity userInfo = UserDataUtil.getUserInfo();
         if (userInfo != null) {
@@ -228,7 +229,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
                 if (pageSize == 2) {
                     mPkController.getYzddExam(null, null, PkYzddExamActivity.this);
                 } else {
-                    mPkController.getYzddExam(mRecordId, pageSize, PkYzddExamActivity.this);
+                    mPkController.getYzddExam(mRecordId, pageSize - 1, PkYzddExamActivity.this);
                 }
             }
         });
@@ -284,7 +285,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
                 }
             }
         } else {
-            soundPool.pause(clockSound);
+            soundPool.stop(clockStream);
             // isEnable is false only after three misses, so the exam stays on the current question
             // until a revive succeeds.
             if (isEnable) {//未用完三次错误机会时才进入下一题
@@ -302,11 +303,13 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
     @Override
     public void getPkExamSuccess(YmdxExamEntity entity) {
         // Existing callbacks are removed before reposting. If the same runnable were queued twice,
-        // the countdown would run twice as fast.
-        handler.removeCallbacks(runnable);
-        handler.removeCallbacks(proRunnable);
-        handler.postDelayed(runnable, 1000);
-        handler.postDelayed(proRunnable, 100);
+        // the countdown would run twice as fast. Only the first batch starts the timers.
+        if (mRecordId == 0) {
+            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(proRunnable);
+            handler.postDelayed(runnable, 1000);
+            handler.postDelayed(proRunnable, 100);
+        }
         for (int i = 0; i < entity.getQuestions().size(); i++) {
             mExamPageAdapter.addFragment(PkYzddExamFragment.newInstance(GsonManager.beanToGson(entity.getQuestions().get(i))));
         }
@@ -429,6 +432,9 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
         if (isOpenExamBgm && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
         }
+        if (soundPool != null) {
+            soundPool.resume(clockStream);
+        }
         // All three marks set on return means the user is still out of lives. The revive dialog is
         // shown again in case it was closed while away.
         if (tvPkErrorFirst.getText().toString().equals("×") && tvPkErrorSecond.getText().toString().equals("×") &&
@@ -447,7 +453,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
             mMediaPlayer.pause();
         }
         if (soundPool != null) {
-            soundPool.pause(clockSound);
+            soundPool.pause(clockStream);
         }
     }
 
@@ -459,7 +465,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
             mMediaPlayer = null;
         }
         if (soundPool != null) {
-            soundPool.stop(clockSound);
+            soundPool.stop(clockStream);
             soundPool.release();
             soundPool = null;
         }
