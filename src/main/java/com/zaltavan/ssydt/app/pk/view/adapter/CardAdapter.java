@@ -49,21 +49,27 @@ public class CardAdapter extends BaseQuickAdapter<CardEntity, BaseViewHolder> {
 
             // 标题
             if (!TextUtils.isEmpty(years) && !TextUtils.isEmpty(months)) {
-                // Set only when both parts are non-empty; otherwise the text is not touched. For
+                // Set only when both parts are non-empty; otherwise the text is cleared. For
                 // example, years "Y" and months "M" give "Y年M月时事要点".
                 helper.setText(R.id.tv_card_time, String.format("%s年%s月时事要点", years, months));
+            } else {
+                helper.setText(R.id.tv_card_time, "");
             }
 
             // 二级标题
             if (!TextUtils.isEmpty(cardTitle)) {
-                // An empty title leaves the text view as it is.
+                // An empty title clears the text view.
                 helper.setText(R.id.tv_card_title, cardTitle);
+            } else {
+                helper.setText(R.id.tv_card_title, "");
             }
 
             // 概要
             if (!TextUtils.isEmpty(cardContent)) {
-                // An empty summary leaves the text view as it is.
+                // An empty summary clears the text view.
                 helper.setText(R.id.tv_card_content, cardContent);
+            } else {
+                helper.setText(R.id.tv_card_content, "");
             }
 
             // 图片
