@@ -166,8 +166,10 @@ public class PkMedalRankFragment extends BaseFragment implements PkRankCallBack,
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // With no rows there is no last id to page from, so no request is sent.
-                if (mPkRankList == null || mPkRankList.size() == 0)
+                if (mPkRankList == null || mPkRankList.size() == 0) {
+                    refreshlayout.finishLoadMore();
                     return;
+                }
                 // After a 20-row first page, for example, the cursor becomes the 20th row's id.
                 mLastId = mPkRankList.get(mPkRankList.size() - 1).getId();
                 if("ymdx".equals(mType)){
@@ -272,7 +274,7 @@ public class PkMedalRankFragment extends BaseFragment implements PkRankCallBack,
             String imageUrl = userInfo.getImageUrl();
             String nickname = userInfo.getNickname();
             ImageUtil.loadImage(imageUrl, ivPkUserHead, R.mipmap.icon_mine_header);  // 头像
-            tvPkUserName.setText(nickname);
+            tvPkUserName.setText(TextUtils.isEmpty(nickname) ? "未设置" : Html.fromHtml(nickname));
             // A ranking of 0 is shown as "无" instead of a number.
             if(mMyRankEntity.getRanking()==0) {
                 tvPkUserRank.setText("无");
