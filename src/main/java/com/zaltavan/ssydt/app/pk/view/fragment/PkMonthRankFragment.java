@@ -223,7 +223,7 @@ public class PkMonthRankFragment extends BaseFragment implements PkRankCallBack,
             String imageUrl = userInfo.getImageUrl();
             String nickname = userInfo.getNickname();
             ImageUtil.loadImage(imageUrl, ivPkUserHead, R.mipmap.icon_mine_header);  // 头像
-            tvPkUserName.setText(nickname);
+            tvPkUserName.setText(TextUtils.isEmpty(nickname) ? "未设置" : Html.fromHtml(nickname));
             // A ranking of 0 is shown as "无" rather than a number.
             if(mMyRankEntity.getRanking()==0) {
                 tvPkUserRank.setText( "无");
