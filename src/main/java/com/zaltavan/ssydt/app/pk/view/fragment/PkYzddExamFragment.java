@@ -223,7 +223,8 @@ public class PkYzddExamFragment extends BaseFragment {
         if (event.getCode() == 1) {
             delErrorsAnswer();
         } else if (event.getCode() == 2) {//自己答对题
-            mUserAnsewer = mRightAnswer;
+            if (!needSend)
+                mUserAnsewer = mRightAnswer;
             setYourAnswer(mRightAnswer, mRightAnswer);
         }
     }
@@ -235,6 +236,9 @@ public class PkYzddExamFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setRightAnswerEvent(PkTimeEvent event) {
         if (!getUserVisibleHint()) return; // the bus reaches every page the pager keeps; only the shown one answers
+        if (needSend)
+            return;
+        needSend = true;
         // On timeout the time is forced to the 10000 ms cap. The correct option is shown without
         // marking any user choice.
         mAnswerQuestionCountTime = 10000;
