@@ -160,7 +160,7 @@ public class QuestionsExamBackActivity extends BaseActivity implements Questions
                     @Override
                     public void onPageSelected(int position) {
                         tvExamNo.setText((position + 1) + "/" + mExamPageAdapter.getCount());
-                        // The page position is used directly as an index into getQuestions().
+                        // The page position maps to the question shown on that page.
                         setFavoIconState(position);
                     }
 
@@ -188,12 +188,21 @@ public class QuestionsExamBackActivity extends BaseActivity implements Questions
      * reads isCollection.
      */
     private void setFavoIconState(int position) {
-        isCollection = questionsReportEntity.getQuestions().get(position).isCollection();
+        QuestionsReportEntity.QuestionsBean question = getPageQuestion(position);
+        isCollection = question != null && question.isCollection();
         if (isCollection) {
             ivExamFavo.setImageResource(R.mipmap.icon_question_exam_fav_sel);
         } else {
             ivExamFavo.setImageResource(R.mipmap.icon_question_exam_fav_nor);
         }
+    }
+
+    private QuestionsReportEntity.QuestionsBean getPageQuestion(int position) {
+        if (questionsReportEntity == null) {
+            return null;
+        }
+        List<QuestionsReportEntity.QuestionsBean> list = ALLQUESTION.equals(mType) ? questionsReportEntity.getQuestions() : errorQuestions;
+        return position < list.size() ? list.get(position) : null;
     }
 
     @Override
@@ -227,8 +236,11 @@ public class QuestionsExamBackActivity extends BaseActivity implements Questions
                 }
                 break;
             case R.id.iv_exam_share://分享
-                // Shares the question at the current page index of getQuestions().
-                new ShareDialog(this, ivExamShare, "question", String.valueOf(questionsReportEntity.getQuestions().get(vpExamContent.getCurrentItem()).getQuestionId())).show();
+                // Shares the question shown on the current page.
+                QuestionsReportEntity.QuestionsBean shareQuestion = getPageQuestion(vpExamContent.getCurrentItem());
+                if (shareQuestion != null) {
+                    new ShareDialog(this, ivExamShare, "question", String.valueOf(shareQuestion.getQuestionId())).show();
+                }
                 break;
             case R.id.iv_exam_more://更多
                 new ExamMoreDialog(this).show();
@@ -240,24 +252,26 @@ public class QuestionsExamBackActivity extends BaseActivity implements Questions
      * The flag and icon change at once, without waiting for the request result.
      */
     private void addQuestionFavo() {
-        if (questionsReportEntity != null) {
+        QuestionsReportEntity.QuestionsBean question = getPageQuestion(vpExamContent.getCurrentItem());
+        if (question != null) {
             CollectionQuestionEntity entity = new CollectionQuestionEntity();
-            entity.setQuestionId(questionsReportEntity.getQuestions().get(vpExamContent.getCurrentItem()).getQuestionId());
+            entity.setQuestionId(question.getQuestionId());
             entity.setPaperId(mPaperId);
             mQuestionsController.addQuestionFavo(entity, this);
+            question.setCollection(true);
+            isCollection = true;
+            ivExamFavo.setImageResource(R.mipmap.icon_question_exam_fav_sel);
         }
-        questionsReportEntity.getQuestions().get(vpExamContent.getCurrentItem()).setCollection(true);
-        isCollection = true;
-        ivExamFavo.setImageResource(R.mipmap.icon_question_exam_fav_sel);
     }
 
     private void removeQuestionFavo() {
-        if (questionsReportEntity != null) {
-            mQuestionsController.removeQuestionFavo(mPaperId, questionsReportEntity.getQuestions().get(vpExamContent.getCurrentItem()).getQuestionId(), this);
+        QuestionsReportEntity.QuestionsBean question = getPageQuestion(vpExamContent.getCurrentItem());
+        if (question != null) {
+            mQuestionsController.removeQuestionFavo(mPaperId, question.getQuestionId(), this);
+            question.setCollection(false);
+            isCollection = false;
+            ivExamFavo.setImageResource(R.mipmap.icon_question_exam_fav_nor);
         }
-        questionsReportEntity.getQuestions().get(vpExamContent.getCurrentItem()).setCollection(false);
-        isCollection = false;
-        ivExamFavo.setImageResource(R.mipmap.icon_question_exam_fav_nor);
     }
 
 
