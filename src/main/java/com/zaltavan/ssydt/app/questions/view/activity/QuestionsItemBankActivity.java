@@ -96,6 +96,9 @@ public class QuestionsItemBankActivity extends BaseActivity implements OnLoadMor
         // The list is emptied before the new first page arrives. A null cursor asks for the first
         // page.
         mQuestionsList.clear();
+        if (mQuestionsListAdapter != null) {
+            mQuestionsListAdapter.notifyDataSetChanged();
+        }
         mQuestionsController.getQuestionsList(null, 20, "17", "", "", this);
     }
 
@@ -125,6 +128,8 @@ public class QuestionsItemBankActivity extends BaseActivity implements OnLoadMor
         // requested while the list is empty.
         if (mQuestionsList.size() != 0) {
             mQuestionsController.getQuestionsList(mQuestionsList.get(mQuestionsList.size() - 1).getPaperId(), 20, "17", "", "", this);
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
