@@ -129,7 +129,7 @@ class RecordFragment : BaseGameFragment(), RecordListCallBack {
             }
             .setOnLoadMoreListener {
                 // The next page is keyed by the id of the last row currently shown.
-                lastId = mRecordListAdapter.data[mRecordListAdapter.data.size - 1].recordId
+                lastId = mRecordListAdapter.data.lastOrNull()?.recordId
                 onLazyInitView(null)
 
             }
