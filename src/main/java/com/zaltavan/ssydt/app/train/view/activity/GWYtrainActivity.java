@@ -327,6 +327,7 @@ public class GWYtrainActivity extends BaseActivity implements TrainQuestionCallB
                 break;
             case R.id.iv_exam_share:
                 // Shares questionId, not testQuestionId.
+                if (mStartEntity == null) break;
                 new ShareDialog(this, ivExamShare, "question", String.valueOf(mStartEntity.getQuestions().get(
                         vpExamContent.getCurrentItem()).getQuestionId())).show();
                 break;
