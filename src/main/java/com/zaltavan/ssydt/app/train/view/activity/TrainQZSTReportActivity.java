@@ -209,9 +209,15 @@ public class TrainQZSTReportActivity extends BaseReportActivity implements Train
                 finish();
                 break;
             case R.id.tv_header_right:
+                if (mExamQzstReportEntity == null) {
+                    break;
+                }
                 new ShareDialog(this, tvHeaderRight, "type", "04", String.valueOf(mExamQzstReportEntity.getRecordId())).show();
                 break;
             case R.id.tv_report_backError:
+                if (mExamQzstReportEntity == null) {
+                    break;
+                }
                 // Error review opens only when some answers were wrong. Otherwise a message is
                 // shown instead.
                 if (mExamQzstReportEntity.getCorrectNumber() != mExamQzstReportEntity.getQuestionNumber()) {
@@ -221,6 +227,9 @@ public class TrainQZSTReportActivity extends BaseReportActivity implements Train
                 }
                 break;
             case R.id.tv_report_backAll:
+                if (mExamQzstReportEntity == null) {
+                    break;
+                }
                 ExamQZSTBackActivity.launch(TrainQZSTReportActivity.this, "回看全部", GsonManager.beanToGson(mExamQzstReportEntity), "allQuestion", 0);
                 break;
             case R.id.tv_report_next:
