@@ -100,7 +100,7 @@ public class ArticleAddCommentActivity extends BaseActivity implements BaseCallB
             // The limit applies to the trimmed text: exactly 2000 characters is sent, and 2001 is
             // rejected.
             if (mCommentCont.length() > 2000) {
-                showMsg("字数不能超过2000字");
+                ToastUtil.showShortToast(this, "字数不能超过2000字");
                 return;
             }
             PraiseEntity entity = new PraiseEntity();
@@ -115,7 +115,7 @@ public class ArticleAddCommentActivity extends BaseActivity implements BaseCallB
 
     /**
      * Every message routed here also posts NewsCommentEvent(true) and closes the screen. This
-     * includes the length warning, not just the result of addArticleComment().
+     * includes the result of addArticleComment(); the length warning is shown as a toast instead.
      */
     @Override
     public void showMsg(String msg) {
