@@ -429,7 +429,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity implements Course
                 new Thread(() -> {
                     Bitmap bit = null;
                     try {
-                        bit = VideoUtils.getHttpBitmap(soundUrl + "?vframe/jpg/offset/0");
+                        bit = VideoUtils.getHttpBitmap(ResUtil.dealUrl(originalUrl) + "?vframe/jpg/offset/0");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
