@@ -93,11 +93,11 @@ public class SkillController {
                         callBack.getSpecialSuccess(list);
                     }
 
-                    // The body is empty and super is not called, so failures give the callback
-                    // nothing.
+                    // super.onError runs first, then the callback is told through getFailed.
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        callBack.getFailed();
                     }
 
 
@@ -120,7 +120,8 @@ public class SkillController {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        callBack.getFailed();
                     }
 
 
