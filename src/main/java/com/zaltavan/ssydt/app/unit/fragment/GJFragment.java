@@ -127,6 +127,7 @@ public class GJFragment extends BaseFragment implements BannerCallBack, SkillCal
         // Cleared first so that each response replaces the list rather than appending to it.
         mList.clear();
         if (list == null || list.size() == 0) {
+            mAdapter.notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -183,7 +184,11 @@ public class GJFragment extends BaseFragment implements BannerCallBack, SkillCal
                 showMsg("未知错误,稍后再试");
             }
         } else if ("05".equals(relationType)) {
-            SLCourseActivity.Companion.launch(mActivity, Integer.parseInt(item.getRelationId()));
+            try {
+                SLCourseActivity.Companion.launch(mActivity, Integer.parseInt(item.getRelationId()));
+            } catch (NumberFormatException e) {
+                showMsg("未知错误,稍后再试");
+            }
         }
     }
 
