@@ -70,6 +70,8 @@ public class SkillFragment extends BaseLazyFragment implements SkillCallBack {
             if (mSkillList != null && mSkillList.size() != 0) {
                 mLastId = mSkillList.get(mSkillList.size() - 1).getArticleId();
                 skillController.getSkillList(mTitleId, mLastId, SkillFragment.this);
+            } else {
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -90,9 +92,11 @@ public class SkillFragment extends BaseLazyFragment implements SkillCallBack {
     public void getSkillListSuccess(List<SkillListEntity> data) {
         // The branch follows mLastId at response time, not at request time.
         if (mLastId == null) {
-            rlCommonRefreshView.finishRefresh();
+            if (rlCommonRefreshView != null) {
+                rlCommonRefreshView.finishRefresh();
+            }
             mSkillList.clear();
-        } else {
+        } else if (rlCommonRefreshView != null) {
             rlCommonRefreshView.finishLoadMore();
         }
         mSkillList.addAll(data);
