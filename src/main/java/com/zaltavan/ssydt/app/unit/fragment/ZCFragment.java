@@ -109,6 +109,7 @@ public class ZCFragment extends BaseFragment implements BannerCallBack, SkillCal
     public void getSpecialSuccess(List<XCSpecialAllBean> list) {
         mList.clear();
         if (list == null || list.size() == 0) {
+            mAdapter.notifyDataSetChanged();
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -151,7 +152,11 @@ public class ZCFragment extends BaseFragment implements BannerCallBack, SkillCal
                 showMsg("未知错误,稍后再试");
             }
         } else if ("05".equals(type)) {// 商品
-            SLCourseActivity.Companion.launch(mActivity, Integer.parseInt(bannerEntity.getRelationId()));
+            try {
+                SLCourseActivity.Companion.launch(mActivity, Integer.parseInt(bannerEntity.getRelationId()));
+            } catch (Exception e) {
+                showMsg("未知错误,稍后再试");
+            }
         }
     }
 
