@@ -116,6 +116,7 @@ abstract class BaseExamBackFragment : BaseFragment() {
             for (ll_question_selection in mSelectionAnswerLinearLayout) {
                 ll_question_selection.isEnabled = false
             }
+            tvSubmit.isEnabled = false
 
             ll_exam_answer.visibility = View.VISIBLE
             // The analysis view's tag must be a Boolean; a null or other tag makes the cast throw.
