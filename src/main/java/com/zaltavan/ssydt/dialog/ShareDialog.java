@@ -97,6 +97,10 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
                 mShareType = SHARE_ARTICLE;
                 mArticleId = id[0];
                 break;
+            case SHARE_WEB:
+                mShareType = SHARE_WEB;
+                mShareWebContent = id[0];
+                break;
             case SHARE_REPORT:
                 mShareType = SHARE_REPORT;
                 mReportType = id[0];
