@@ -1,6 +1,7 @@
 package com.zaltavan.ssydt.utils;
 
 import android.app.Activity;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,7 +21,7 @@ public class ActivityUtil {
      */
     public static void addFragmentToActivity(FragmentManager fragmentManager, Fragment fragment, int frameId) {
         // The transaction is not added to the back stack, so Back does not undo it. Any exception
-        // is swallowed, and the caller gets no signal that the add failed.
+        // is logged, and the caller gets no other signal that the add failed.
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(frameId, fragment);
@@ -28,6 +29,7 @@ public class ActivityUtil {
             // the change may be lost if that state is later restored.
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("ActivityUtil", "addFragmentToActivity failed", e);
         }
 
     }
@@ -42,6 +44,7 @@ public class ActivityUtil {
             transaction.add(frameId, fragment, fragmentTag);
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("ActivityUtil", "addFragmentToActivity with tag failed", e);
         }
 
     }
@@ -79,6 +82,7 @@ public class ActivityUtil {
             transaction.replace(frameId, fragment);
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("ActivityUtil", "replaceFragmentToActivity failed", e);
         }
 
     }
@@ -89,6 +93,7 @@ public class ActivityUtil {
             transaction.replace(frameId, fragment, fragmentTag);
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("ActivityUtil", "replaceFragmentToActivity with tag failed", e);
         }
 
     }
