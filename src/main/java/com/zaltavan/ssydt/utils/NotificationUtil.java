@@ -64,9 +64,9 @@ public class NotificationUtil {
         Intent intent = new Intent(CommonGlobal.getApplicationContext(), PushActivity.class);
         intent.putExtra(PUSHMESSAGEID, bean);
 
-        // Request code 0 with the same target means all notifications share one PendingIntent.
-        // FLAG_UPDATE_CURRENT rewrites its extra, so any tap delivers the most recently sent bean.
-        PendingIntent pendingIntent = PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as request code, so each notification keeps its own
+        // PendingIntent and a tap delivers the bean it was sent with.
+        PendingIntent pendingIntent = PendingIntent.getActivity(CommonGlobal.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
         //发送通知
