@@ -92,7 +92,7 @@ public class HorizontalStepsView extends View {
      * anything above mSteps is clamped to mSteps - 1.
      */
     public void setCurrentStep(int step) {
-        if(mCurrentStep < -1) {
+        if(step < 0) {
             mCurrentStep = -1;
         } else if (step > mSteps) {
             mCurrentStep = mSteps - 1;
