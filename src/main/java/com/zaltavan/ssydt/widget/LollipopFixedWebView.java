@@ -2,6 +2,7 @@ package com.zaltavan.ssydt.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -105,11 +106,11 @@ public class LollipopFixedWebView extends WebView {
                 // The alert is confirmed at once, before the user closes the dialog, so the page's
                 // alert() call does not wait for the user.
                 result.confirm();
-                return false;
+                return true;
             }
 
             @Override
-            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
                 Activity activity = ActivityManager.getInstance().getCurrentActivity();
                 final MaterialDialog dialog = new MaterialDialog(activity);
                 dialog.titleTextColor(Color.parseColor("#33a9e5"))
@@ -118,6 +119,7 @@ public class LollipopFixedWebView extends WebView {
                         .showAnim(new ZoomInEnter())//
                         .dismissAnim(new ZoomOutExit())//
                         .show();
+                final boolean[] confirmed = {false};
                 dialog.setOnBtnClickL(
                         new OnBtnClickL() {
                             @Override
@@ -128,10 +130,23 @@ public class LollipopFixedWebView extends WebView {
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
+                                confirmed[0] = true;
                                 dialog.superDismiss();
                             }
                         });
-                return false;
+                // The page gets its answer once the dialog closes: confirm only through the
+                // confirm button; the cancel button, the back key or a tap outside cancel.
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        if (confirmed[0]) {
+                            result.confirm();
+                        } else {
+                            result.cancel();
+                        }
+                    }
+                });
+                return true;
             }
         });
     }
