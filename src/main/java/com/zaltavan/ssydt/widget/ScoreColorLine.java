@@ -50,7 +50,7 @@ public class ScoreColorLine extends View {
     private int mLineTotalLength;
 
     /**
-     * Holds the marker triangle across draws. It is cleared only in setScore.
+     * Holds the marker triangle. It is cleared in setScore and before each triangle draw.
      */
     private Path mPath;
 
@@ -82,14 +82,14 @@ public class ScoreColorLine extends View {
 
         mTextPaint = new Paint();
         mTextPaint.setAntiAlias(true);
-        mTextPaint.setStyle(Paint.Style.STROKE);
+        mTextPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setTextSize(38f);
         mTextPaint.setColor(Color.parseColor("#b5b5b5"));
 
 
         mTrianglePaint = new Paint();
-        mTextPaint.setAntiAlias(true);
-        mTextPaint.setStyle(Paint.Style.FILL);
+        mTrianglePaint.setAntiAlias(true);
+        mTrianglePaint.setStyle(Paint.Style.FILL);
         mPath = new Path();
 
         mRect = new Rect();
@@ -174,6 +174,7 @@ public class ScoreColorLine extends View {
     private void drawTriangle(Canvas canvas) {
         // Each colour band covers 20 score points, so one point moves the marker segment/20 px.
         float section = mLineLength / 20;
+        mPath.reset();
 
         // Upper bounds are inclusive: 20 stays in the first band and 21 starts the second.
         if (mScore >= 0 && mScore <= 20) {
