@@ -26,6 +26,7 @@ class UnlockTimeView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun onStart(time: Long) {
+        mCountDownTimer?.cancel()
         mTime = time
         // A non-positive duration creates no timer, so onFinish never fires for it.
         if (time <= 0) return
