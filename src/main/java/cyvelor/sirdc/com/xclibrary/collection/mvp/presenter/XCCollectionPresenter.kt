@@ -102,9 +102,8 @@ class XCCollectionPresenter(appComponent: AppComponent)  : BasePresenter<XCColle
             .compose(RxUtils.applySchedulers(this))
             .subscribe(object :ErrorHandleSubscriber<java.util.ArrayList<EAIBrushBean.QuestionListBean>>(mErrorHandler){
                 override fun onNext(t: java.util.ArrayList<EAIBrushBean.QuestionListBean>) {
-                    // The two-argument launch sets no "is_gj" extra, so the exam screen reads it
-                    // as false.
-                    XCCollectionExamActivity.launch(activity,t)
+                    // isGj is passed on so the exam screen runs with the matching practice type.
+                    XCCollectionExamActivity.launch(activity,t,isGj)
                 }
             })
     }
