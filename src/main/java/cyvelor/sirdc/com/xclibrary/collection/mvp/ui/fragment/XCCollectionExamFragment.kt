@@ -188,9 +188,10 @@ class XCCollectionExamFragment : JFragment<IPresenter>() {
                 override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                     if (resource != null) {
 
-                        if (requireView().findViewById<MyJZVideoPlayerStandard>(R.id.jzVideo) != null && requireView().findViewById<MyJZVideoPlayerStandard>( R.id.jzVideo).thumbImageView != null)
+                        val jzVideo = this@XCCollectionExamFragment.view?.findViewById<MyJZVideoPlayerStandard>(R.id.jzVideo)
+                        if (jzVideo != null && jzVideo.thumbImageView != null)
 
-                            requireView().findViewById<MyJZVideoPlayerStandard>( R.id.jzVideo).thumbImageView.setImageBitmap(resource)
+                            jzVideo.thumbImageView.setImageBitmap(resource)
                     }
                 }
             })
