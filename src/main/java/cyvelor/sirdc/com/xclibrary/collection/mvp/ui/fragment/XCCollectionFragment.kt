@@ -41,16 +41,25 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
     override fun init(savedInstanceState: Bundle?) {
         ViewUtil.setRecycler(_mActivity, rvCollection)
         srLayout.setOnRefreshListener {
-            // isLoad is reset to false here only when xc_type is 0.
+            // isLoad is reset to false here when xc_type is 0 or on the article list.
             if (getCurrent() == 0){
                 isLoad = false
             }
+            if (getIndex() == 1) {
+                isLoad = false
+                nextPage = null
+            }
+            number = 0
             onLazyInitView(null)
         }
         // Load-more and item selection apply only to the article list (cx_tag 1).
         if (getIndex() == 1) {
             srLayout.setEnableLoadMore(true)
                 .setOnLoadMoreListener {
+                    if (mXCCollectionArticleAdapter.data.isEmpty()) {
+                        it.finishLoadMore()
+                        return@setOnLoadMoreListener
+                    }
                     isLoad = true
                     // Load-more is cursor based: the next request starts after the sysId of the
                     // last article already in the list.
@@ -135,7 +144,7 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
     }
 
     override fun XcSuccess(data: List<XCCollectListEntity>) {
-        // Counts arrived results for the empty-view check below; init resets it to 0.
+        // Counts arrived results for the empty-view check below; init and refresh reset it to 0.
         number++
         for (element in data) {
             val example = XCExamFatherEntity(element.typeName, element.typeId, element.questionIdNum)
@@ -145,9 +154,9 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
             mList.add(example)
         }
         mXCCollectionCxAdapter?.notifyDataSetChanged()
-        // Empty view is decided only on the second result, so that XcSuccess and SsSuccess have
-        // both reported before an empty list counts as empty.
-        if (number == 2) {
+        // Empty view is decided on the first result of each load; the presenter requests no
+        // SsSuccess, so XcSuccess is the only result a load brings.
+        if (number == 1) {
             if (mXCCollectionCxAdapter?.data?.size == 0) {
                 mXCCollectionCxAdapter?.setEmptyView(
                     ViewUtil.getEmptyView(
