@@ -65,6 +65,8 @@ class XCEaiBackChoiceAdapter :
         // throws.
         if (!TextUtils.isEmpty(mOptionValue))
             ViewUtil.setHtml(mContext as Activity, mOptionValue, true, mTV)
+        else
+            mTV.text = ""
         // sizeType applies to the whole adapter, so every row gets the same size.
         if(sizeType!=0)
         setTextSize(sizeType,helper.getView<TextView>(R.id.tv_option_detail))
