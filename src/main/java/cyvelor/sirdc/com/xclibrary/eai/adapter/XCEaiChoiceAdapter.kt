@@ -38,6 +38,8 @@ class XCEaiChoiceAdapter() :
         // throws.
         if (!TextUtils.isEmpty(mOptionValue))
             ViewUtil.setHtml(mContext as Activity, mOptionValue, true, helper.getView<TextView>(R.id.tv_option_detail))
+        else
+            helper.setText(R.id.tv_option_detail, "")
         if(sizeType!=0)
             setTextSize(sizeType,helper.getView<TextView>(R.id.tv_option_detail))
     }
