@@ -1,7 +1,6 @@
 package cyvelor.sirdc.com.xclibrary.eai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -93,13 +92,13 @@ public class AnswerCardSubmitTest {
     }
 
     @Test
-    public void aFailedSubmitLeavesTheCardWithoutAResult() throws Exception {
+    public void aFailedSubmitHandsTheCardAFailure() throws Exception {
         server.status = 500;
 
         presenter.putExam(new SaveEaiBean(), Message.obtain(view, null));
-        LocalServer.awaitMain(() -> viewCalls.contains("hideLoading"));
+        LocalServer.awaitMain(() -> handled != null);
 
         assertEquals("POST /api/ss/xc/eai/submit/questions", server.requests.get(0));
-        assertNull(handled);
+        assertEquals(1, handled.what);
     }
 }

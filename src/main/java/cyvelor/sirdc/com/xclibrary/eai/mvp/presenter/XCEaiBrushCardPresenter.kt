@@ -34,6 +34,7 @@ class XCEaiBrushCardPresenter constructor(appComponent: AppComponent) : BasePres
                     override fun onError(t: Throwable) {
                         super.onError(t)
                         msg.what = 1
+                        msg.handleMessageToTarget()
                     }
 
                     // Dispatches msg once the stream completes, after onNext has filled what and
