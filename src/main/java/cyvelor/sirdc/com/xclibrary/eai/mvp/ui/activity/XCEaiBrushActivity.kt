@@ -154,7 +154,10 @@ class XCEaiBrushActivity : JActivity<XCEaiBrushPresenter>(), EaiBrush, JCallBack
         GET_TIME = data.gettime
         // The clock goes on from the time already spent in this session.
         mExamTime = data.totalTime
-        mRunnable?.let { mHandler.postDelayed(it, 1000) }
+        mRunnable?.let {
+            mHandler.removeCallbacks(it)
+            mHandler.postDelayed(it, 1000)
+        }
         dataInit = true
         mFragments.clear()
         mCardEntity.clear()
