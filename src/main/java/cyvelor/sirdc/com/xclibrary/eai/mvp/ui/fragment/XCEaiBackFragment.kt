@@ -122,7 +122,7 @@ class XCEaiBackFragment : JFragment<BasePresenter<IModel>>() {
                 // thumbnail is set only when both it and its image view exist.
                 override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                     if (resource != null) {
-                        val videoPlayer = view!!.findViewById<MyJZVideoPlayerStandard>(R.id.jzVideo)
+                        val videoPlayer = view?.findViewById<MyJZVideoPlayerStandard>(R.id.jzVideo)
                         if (videoPlayer != null && videoPlayer.thumbImageView != null)
                             videoPlayer.thumbImageView.setImageBitmap(resource)
                     }
