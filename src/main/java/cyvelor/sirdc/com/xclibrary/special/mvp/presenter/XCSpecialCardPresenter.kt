@@ -38,6 +38,7 @@ class XCSpecialCardPresenter constructor(appComponent: AppComponent) : BasePrese
                     override fun onError(t: Throwable) {
                         super.onError(t)
                         msg.what = 1
+                        msg.handleMessageToTarget()
                     }
 
                     override fun onComplete() {
