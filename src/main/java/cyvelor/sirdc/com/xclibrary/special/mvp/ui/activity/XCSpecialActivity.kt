@@ -163,6 +163,7 @@ class XCSpecialActivity : JActivity<XCSpecialPresenter>(), XCSpecial.Home, JCall
         // Elapsed time resumes from the saved total, and the first tick comes one second after
         // loading.
         mExamTime = data.totalTime
+        mHandler.removeCallbacks(mRunnable)
         mHandler.postDelayed(mRunnable, 1000)
         dataInit = true
 
