@@ -68,8 +68,10 @@ class XCSpeedAdapter() : BaseQuickAdapter<XcExamQuestionOptionDOListBean, BaseVi
         val optionValue = item.optionValue
         if (!TextUtils.isEmpty(optionValue))
             // Rendering the HTML needs an Activity, so mContext must be one. Empty optionValue is
-            // not rendered.
+            // not rendered; it clears the text instead.
             ViewUtil.setHtml(mContext as Activity, optionValue, true, mOptionDetail)
+        else
+            mOptionDetail.text = ""
 
         // A sizeType of 0 keeps the layout's text size. Only the option detail text is resized.
         if (sizeType != 0) {
