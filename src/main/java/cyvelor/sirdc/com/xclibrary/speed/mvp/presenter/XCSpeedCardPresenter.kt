@@ -39,6 +39,7 @@ class XCSpeedCardPresenter(appComponent: AppComponent) : BasePresenter<XCSpeedTr
                     override fun onError(t: Throwable) {
                         super.onError(t)
                         msg.what = 1
+                        msg.handleMessageToTarget()
                     }
 
                     override fun onComplete() {
