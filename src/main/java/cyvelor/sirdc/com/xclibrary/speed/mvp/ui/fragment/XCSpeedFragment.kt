@@ -151,7 +151,7 @@ class XCSpeedFragment : JFragment<BasePresenter<IModel>>() {
                     }
                     // Posted with countTime 0 on timeout, even when no option is selected.
                     EventBus.getDefault().post(CardEntity(false, answer, mData!!.questionNum, mData!!.id, countTime))
-                    setAnswered(answer)
+                    setAnswered(if (TextUtils.isEmpty(answer)) answer else answer.substring(0, answer.length - 1))
                 } else {
                     // This is the only place the countdown schedules its next tick. Once canAnswer
                     // is false, ticks stop changing state.
