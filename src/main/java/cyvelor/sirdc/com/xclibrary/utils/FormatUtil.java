@@ -83,7 +83,7 @@ public class FormatUtil {
         time /= 60;
         int minute = (int) (time % 60);
         time /= 60;
-        int hour = (int) (time % 60);
+        int hour = (int) time;
         return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 
