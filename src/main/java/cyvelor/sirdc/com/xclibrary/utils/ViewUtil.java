@@ -261,7 +261,7 @@ public class ViewUtil {
 
     /**
      * Writes a quality-100 JPEG into a folder under the external storage root, named by the
-     * current milliseconds. Write and insert failures are only printed.
+     * current milliseconds. Write failures are printed and end the save; insert failures are only printed.
      */
     public static void saveImageToGallery(Context context, Bitmap bmp) {
         String SDCARD = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -281,11 +281,20 @@ public class ViewUtil {
             fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         try {
             // 把文件插入到系统图库
