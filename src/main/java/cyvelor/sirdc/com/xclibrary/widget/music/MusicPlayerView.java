@@ -57,12 +57,12 @@ public class MusicPlayerView extends LinearLayout implements View.OnClickListene
      * Handling progress update of seek bar (it's runnable)
      */
     private Runnable mProgressCallback = new Runnable() {
-        // Reschedules itself only while the player is playing and the computed position stays
-        // within 0..max. Once either fails, the loop ends until onPlayStatusChanged or
-        // onSongUpdated posts it again.
+        // Reschedules itself only while the view is attached, the player is playing and the
+        // computed position stays within 0..max. Once any fails, the loop ends until
+        // onPlayStatusChanged, onSongUpdated or a new attach posts it again.
         @Override
         public void run() {
-            if (mPlayer == null) {
+            if (mPlayer == null || !isAttachedToWindow()) {
                 return;
             }
             if (mPlayer.isPlaying()) {
@@ -97,6 +97,20 @@ public class MusicPlayerView extends LinearLayout implements View.OnClickListene
         super(context, attrs, defStyleAttr);
         mContext = context;
         init();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPlayer != null) {
+            onPlayStatusChanged(mPlayer.isPlaying());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mProgressCallback);
+        super.onDetachedFromWindow();
     }
 
     /**
