@@ -39,10 +39,11 @@ class XCZhenTiCardPresenter(appComponent: AppComponent) : BasePresenter<XCZhenTi
                     override fun onError(t: Throwable) {
                         super.onError(t)
                         msg.what = 1
+                        msg.handleMessageToTarget()
                     }
 
-                    // The message is sent only here. RxJava never calls onComplete after onError,
-                    // so a failed request leaves msg set to what=1 but never handed to its target.
+                    // The message is sent here on success. RxJava never calls onComplete after onError,
+                    // so a failed request hands msg to its target from onError instead.
                     override fun onComplete() {
                         super.onComplete()
                         msg.handleMessageToTarget()
