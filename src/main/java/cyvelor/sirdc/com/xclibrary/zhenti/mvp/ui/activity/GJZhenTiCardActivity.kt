@@ -81,7 +81,7 @@ class GJZhenTiCardActivity : JActivity<XCZhenTiCardPresenter>() {
         mExamTime = intent.getLongExtra("xc_value", 0)
 
         ViewUtil.setRecycler(this, rvCard, 6)
-        mCardEntity = intent.getSerializableExtra("cx_bean") as List<CardEntity>
+        mCardEntity = intent.getSerializableExtra("cx_bean") as List<CardEntity>?
         cardAdapter.setNewData(mCardEntity)
         rvCard.adapter = cardAdapter
 
@@ -95,7 +95,7 @@ class GJZhenTiCardActivity : JActivity<XCZhenTiCardPresenter>() {
         var noAnswer = 0
         // Counted once, when the screen opens; the submit click reads this count and does not
         // recount.
-        mCardEntity!!.forEach {
+        mCardEntity?.forEach {
             if (!TUtils.isValue(it.userAnswer)) {
                 noAnswer++
             }
