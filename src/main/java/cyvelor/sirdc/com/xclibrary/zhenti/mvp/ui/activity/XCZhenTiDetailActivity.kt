@@ -70,7 +70,7 @@ class XCZhenTiDetailActivity : JActivity<XCZhenTiDetailPresenter>(), XCZhenTiVie
             mRunnable?.let { mHandler.removeCallbacks(it) }
             // Remove before posting so dismissing never queues a second copy of the tick; two
             // queued copies would advance the clock twice per second.
-            mRunnable?.let { mHandler.post(it) }
+            if (dataInit) mRunnable?.let { mHandler.post(it) }
         })
         setCommonTitle(View.OnClickListener {
             if (mExamSettingDialog == null) {
@@ -147,7 +147,7 @@ class XCZhenTiDetailActivity : JActivity<XCZhenTiDetailPresenter>(), XCZhenTiVie
     override fun baseCall(value: Any?) {
         // CHECK_RIGHT is "save and exit": save the elapsed time, the current question and all
         // answers. Any other value leaves without saving.
-        if (XCTowBtnDialog.CHECK_RIGHT == value) {
+        if (XCTowBtnDialog.CHECK_RIGHT == value && mCardEntity.size > findViewById<ViewPager>(R.id.vp_exam).currentItem) {
             val bean = SaveEaiBean()
             // mExamTime counts seconds and is narrowed to Int for the save request.
             bean.totalTime = mExamTime.toInt()
