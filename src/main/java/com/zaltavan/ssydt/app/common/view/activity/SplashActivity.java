@@ -71,13 +71,21 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             } else if ("02".equals(relationType)) {  //跳转新闻详情
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                // parseLong and parseInt throw if relationId is not numeric.
-                NewsContentActivity.launch(SplashActivity.this, Long.parseLong(relationId));
+                // A relationId that is not numeric shows the generic error; MainActivity still opens.
+                try {
+                    NewsContentActivity.launch(SplashActivity.this, Long.parseLong(relationId));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast(SplashActivity.this, "未知错误,稍后再试");
+                }
                 tvSkip.stopCountDown();
                 finish();
             } else if ("05".equals(relationType)) {  //跳转课程详情
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                SLCourseActivity.Companion.launch(SplashActivity.this, Integer.parseInt(relationId));
+                try {
+                    SLCourseActivity.Companion.launch(SplashActivity.this, Integer.parseInt(relationId));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast(SplashActivity.this, "未知错误,稍后再试");
+                }
                 tvSkip.stopCountDown();
                 finish();
             } else if ("06".equals(relationType)) {  //跳转会员中心
