@@ -53,6 +53,8 @@ public class GameController {
                 // The body is parsed twice: first as the HttpResult envelope, only to read its
                 // code, and then in full as RankInfoBean.
                 HttpResult result = new Gson().fromJson(json, HttpResult.class);
+                // An empty body parses to null and, like a failed request, reaches no callback.
+                if (result == null) return;
                 // Because the literal is on the left, a null code falls to the else branch instead
                 // of throwing. Code "201" hands the envelope to getUpHold instead of returning
                 // rank info.
