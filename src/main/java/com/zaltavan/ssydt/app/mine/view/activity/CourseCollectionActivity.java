@@ -45,6 +45,9 @@ public class CourseCollectionActivity extends BaseActivity {
         tvHeaderTitle.setText("课程收藏");
         // This is null if the activity was started without launch.
         String goodsId = getIntent().getStringExtra("GoodsId");
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The "88" argument and the goods id are passed through unchanged, and the fragment is
