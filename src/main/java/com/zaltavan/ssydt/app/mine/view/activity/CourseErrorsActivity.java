@@ -47,6 +47,9 @@ public class CourseErrorsActivity extends BaseActivity {
         tvHeaderTitle.setText("课程错题");
         String goodsId = getIntent().getStringExtra("GoodsId");
 
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Unlike CourseCollectionActivity, 88 is passed here as an int, together with the goods
