@@ -134,6 +134,9 @@ public class MineFavoNewsFragment extends BaseFragment implements NewsListCallBa
 
     @Override
     public void getNewsListSuccess(List<NewsListEntity> newsList) {
+        if (rlCommonRefreshView == null) {
+            return;
+        }
         // A page of 20 leaves more to load. A page of 7 marks everything loaded.
         if (newsList.size() < 20) {
             isLoadAll = true;
