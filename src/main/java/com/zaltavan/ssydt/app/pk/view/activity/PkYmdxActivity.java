@@ -221,18 +221,18 @@ public class PkYmdxActivity extends BaseActivity implements PkInfoCallBack, Coin
         } else {
             tvPkMyOldRank.setText(Html.fromHtml(String.format("您上轮排名第<font color='#ff981b' size='26'> %s </font>名（%s分）", entity.getLastRanking(), entity.getLastHighestScore())));
         }
-        // 勋章（隐藏）
+        // 勋章
         switch (entity.getRanking()) {
             case 1:
-                ivPkMedal.setVisibility(View.GONE);
+                ivPkMedal.setVisibility(View.VISIBLE);
                 ivPkMedal.setImageResource(R.mipmap.icon_rank_first);
                 break;
             case 2:
-                ivPkMedal.setVisibility(View.GONE);
+                ivPkMedal.setVisibility(View.VISIBLE);
                 ivPkMedal.setImageResource(R.mipmap.icon_rank_second);
                 break;
             case 3:
-                ivPkMedal.setVisibility(View.GONE);
+                ivPkMedal.setVisibility(View.VISIBLE);
                 ivPkMedal.setImageResource(R.mipmap.icon_rank_third);
                 break;
             default:
