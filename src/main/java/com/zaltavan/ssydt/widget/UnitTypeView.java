@@ -137,7 +137,7 @@ public class UnitTypeView extends HorizontalScrollView {
             MobclickAgent.onEvent(getContext(), "a_institution_Speed");
             XCSpeedTrainActivity.Companion.launch((Activity) getContext());
         }) : position == 5 ? (v -> {
-            MobclickAgent.onEvent(getContext(), "a_institution_test,");
+            MobclickAgent.onEvent(getContext(), "a_institution_test");
             XCZhenTiActivity.Companion.launch((Activity) getContext(), false);
         }) : null);
     }
