@@ -79,6 +79,10 @@ class XCAnswerRecordPracticeFragment : JFragment<XCAnswerRecordPresenter>() {
                     onLazyInitView(null)
                 }
                 .setOnLoadMoreListener {
+                    if (mXCAnswerRecordAdapter.data.isEmpty()) {
+                        it.finishLoadMore()
+                        return@setOnLoadMoreListener
+                    }
                     // The next page starts after the record of the last item currently shown.
                     lastId = (mXCAnswerRecordAdapter.data[mXCAnswerRecordAdapter.data.size - 1] as XCAnswerRecordEntity).record
                     onLazyInitView(null)
