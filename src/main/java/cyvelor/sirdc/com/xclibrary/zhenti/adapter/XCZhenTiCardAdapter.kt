@@ -48,6 +48,8 @@ class XCZhenTiCardAdapter(var lookType:Int) : BaseQuickAdapter<XCZhenTiDetailEnt
                 } else if (lookType == 2) {
                     if (TUtils.isValue(item.userAnswer)) {
                         view?.setTextColor(Color.parseColor("#ffffff"))
+                        view?.setSolid(Color.parseColor("#00A9FF"))
+                        view?.strokeColor = Color.parseColor("#00A9FF")
                     } else {
                         view?.setTextColor(Color.parseColor("#4D4D4D"))
                         view?.setSolid(Color.parseColor("#ffffff"))
