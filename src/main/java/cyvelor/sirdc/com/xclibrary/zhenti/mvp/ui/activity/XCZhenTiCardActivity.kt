@@ -82,7 +82,7 @@ class XCZhenTiCardActivity: JActivity<XCZhenTiCardPresenter>() {
             findViewById<SuperTextView>(R.id.tvSubmit).visibility = View.VISIBLE
         }
         var cardAdapter = XCZhenTiCardAdapter(1).apply {
-            setAS(intent.getSerializableExtra("cx_bean") as MutableList<CardEntity>)
+            (intent.getSerializableExtra("cx_bean") as MutableList<CardEntity>?)?.let { setAS(it) }
         }
         mCardS = intent.getSerializableExtra("cx_list") as MutableList<XCZhenTiDetailEntity.QuestionTypeDTOListBean>
         mExamTime = intent.getLongExtra("xc_value", 0L)
@@ -91,7 +91,7 @@ class XCZhenTiCardActivity: JActivity<XCZhenTiCardPresenter>() {
             findViewById(R.id.rvCard))
         cardAdapter.setNewData(mCardS)
         findViewById<RecyclerView>(R.id.rvCard).adapter = cardAdapter
-        val cardEntity = intent.getSerializableExtra("cx_bean") as MutableList<CardEntity>
+        val cardEntity = intent.getSerializableExtra("cx_bean") as MutableList<CardEntity>? ?: mutableListOf()
         // number of questions without an answer
         var weidati = 0
         for (cardEntity in cardEntity) {
