@@ -3,8 +3,8 @@ package com.zaltavan.ssydt.app.mine.controller.callback;
 import com.common.base.BaseCallBack;
 
 /**
- * Delivers the user's diamond and gold balances, both as long counts.
+ * Delivers the user's gold and diamond balances, both as long counts.
  */
 public interface CoinCallBack extends BaseCallBack {
-    void getUserCoinSuccess(long diamondCount, long goldNumber);
+    void getUserCoinSuccess(long goldNumber, long diamondCount);
 }
