@@ -17,12 +17,12 @@ import java.util.Calendar;
  */
 
 public class GameUtils {
-    private static final Double MILLION = 10000d;  // 万
-    private static final Double MILLIONS = 1000000d;  // 百万
-    private static final String MILLION_UNIT = "W";
+    private static final Double TEN_THOUSAND = 10000d;  // 万
+    private static final Double MILLION = 1000000d;  // 百万
+    private static final String TEN_THOUSAND_UNIT = "W";
 
-    private static final Double BILLION = 100000000d;  // 亿
-    private static final String BILLION_UNIT = "亿";
+    private static final Double HUNDRED_MILLION = 100000000d;  // 亿
+    private static final String HUNDRED_MILLION_UNIT = "亿";
 
     private static String userID = "";
     public static boolean IS_NORMAL_CLOSE = false;//是否正常结束游戏服务
@@ -65,11 +65,11 @@ public class GameUtils {
         // Values up to 9999 print as-is, and so do negatives.
         if (numStr > 9999) {
             // An exact multiple of 10000 prints whole, e.g. 30000 gives "3W".
-            if (numStr % MILLION == 0) {
-                amount = ((int) (numStr / MILLION)) + MILLION_UNIT;
+            if (numStr % TEN_THOUSAND == 0) {
+                amount = ((int) (numStr / TEN_THOUSAND)) + TEN_THOUSAND_UNIT;
             } else {
                 BigDecimal bigDecimal = new BigDecimal(numStr);
-                BigDecimal bigDecimalNeed = new BigDecimal(MILLION);
+                BigDecimal bigDecimalNeed = new BigDecimal(TEN_THOUSAND);
                 // The exact divide always terminates for a divisor of 10000. The result is
                 // truncated, not rounded: 12345 gives "1.23W+", and 11000 gives "1.1W+" because
                 // the double drops the trailing zero.
