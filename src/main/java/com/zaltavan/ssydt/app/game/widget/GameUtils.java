@@ -60,15 +60,15 @@ public class GameUtils {
     /**
      * 金额规整化
      */
-    public static String moneyFormat(long numStr) {
+    public static String moneyFormat(long value) {
         String amount;
         // Values up to 9999 print as-is, and so do negatives.
-        if (numStr > 9999) {
+        if (value > 9999) {
             // An exact multiple of 10000 prints whole, e.g. 30000 gives "3W".
-            if (numStr % TEN_THOUSAND == 0) {
-                amount = ((int) (numStr / TEN_THOUSAND)) + TEN_THOUSAND_UNIT;
+            if (value % TEN_THOUSAND == 0) {
+                amount = ((int) (value / TEN_THOUSAND)) + TEN_THOUSAND_UNIT;
             } else {
-                BigDecimal bigDecimal = new BigDecimal(numStr);
+                BigDecimal bigDecimal = new BigDecimal(value);
                 BigDecimal bigDecimalNeed = new BigDecimal(TEN_THOUSAND);
                 // The exact divide always terminates for a divisor of 10000. The result is
                 // truncated, not rounded: 12345 gives "1.23W+", and 11000 gives "1.1W+" because
@@ -77,7 +77,7 @@ public class GameUtils {
                 amount = num + "W+";
             }
         } else {
-            amount = numStr + "";
+            amount = value + "";
         }
         return amount;
     }
