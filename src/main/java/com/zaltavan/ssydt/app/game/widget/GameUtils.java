@@ -105,13 +105,13 @@ public class GameUtils {
     public static String getYearAndMonth() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);//获取当前年份
-        int mouth = calendar.get(Calendar.MONTH);//获取当前月份
-        mouth += 1;//默认从0开始算月份。若返回8则实际是9月份
-        if (mouth < 10) {
+        int month = calendar.get(Calendar.MONTH);//获取当前月份
+        month += 1;//默认从0开始算月份。若返回8则实际是9月份
+        if (month < 10) {
             //如果月份小于10则在月份前边加0（例如只有7月，则会变成07）
-            return year + "-0" + mouth;
+            return year + "-0" + month;
         } else {
-            return year + "-" + mouth;
+            return year + "-" + month;
         }
     }
 
