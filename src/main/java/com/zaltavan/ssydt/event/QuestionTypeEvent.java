@@ -8,13 +8,9 @@ public class QuestionTypeEvent {
     private String mAreId;
     private String mDataId;
 
-    /**
-     * The first argument goes into mAreId and the second into mDataId, whatever the parameter
-     * names say.
-     */
-    public QuestionTypeEvent(String ardId, String areaId) {
-        this.mAreId = ardId;
-        this.mDataId = areaId;
+    public QuestionTypeEvent(String areaId, String dataId) {
+        this.mAreId = areaId;
+        this.mDataId = dataId;
     }
 
     public String getmAreId() {
