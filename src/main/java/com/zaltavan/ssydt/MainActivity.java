@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements NoticeCallBack, MineCa
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         llMainNotice.setVisibility(View.VISIBLE);
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.setDuration(700);
