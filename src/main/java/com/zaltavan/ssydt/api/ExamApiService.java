@@ -99,11 +99,11 @@ public interface ExamApiService {
     Observable<HttpResult<String>> removeErrorQuestion(@Path("errorId") String errorId);
 
     /**
-     * Each map entry becomes a query parameter despite the goodsId name. Retrofit rejects null
+     * Each map entry becomes a query parameter. Retrofit rejects null
      * keys or values.
      */
     @GET("/api/exam/v2/errors")
-    Observable<HttpResult<List<MineErrorsEntity>>> getErrorsQuestionList(@QueryMap Map<String, Object> goodsId);
+    Observable<HttpResult<List<MineErrorsEntity>>> getErrorsQuestionList(@QueryMap Map<String, Object> params);
 
     @POST("/api/exam/testsNow")
     Observable<HttpResult<String>> setUserExamProgress();
@@ -175,7 +175,7 @@ public interface ExamApiService {
      * Entries become query parameters, as in getErrorsQuestionList.
      */
     @GET("/api/exam/v2/collections")
-    Observable<HttpResult<List<UserFavoQuestionListEntity>>> getUserFavoQuestionList(@QueryMap Map<String, Object> goodsId);
+    Observable<HttpResult<List<UserFavoQuestionListEntity>>> getUserFavoQuestionList(@QueryMap Map<String, Object> params);
     @GET("/api/exam/test/question")
     Observable<HttpResult<EaiAllEntity>> getEaiAll();
 
