@@ -70,7 +70,7 @@ public interface SkillApiService {
 
     //更新专栏资源信息
     @GET("/api/money/updateCourseResource/{goodsId}/{catalogId}")
-    Observable<HttpResult<String>> updateCourseResource(@Path("goodsId") int activityId,
+    Observable<HttpResult<String>> updateCourseResource(@Path("goodsId") int goodsId,
                                                         @Path("catalogId") String catalogId);
 
     /**
