@@ -44,7 +44,7 @@ interface GameCallBack {
 
     interface Shop {
         //获得商城头像列表
-        fun getgetShopFrame(data: List<ShopBean>)
+        fun getShopFrame(data: List<ShopBean>)
 
         //获得商城称号列表
         fun getShopTitle(data: List<ShopBean>)

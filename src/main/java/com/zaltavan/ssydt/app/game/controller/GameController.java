@@ -310,7 +310,7 @@ public class GameController {
                 .subscribe(new BaseSubscriber<List<ShopBean>>() {
                     @Override
                     public void onNext(List<ShopBean> list) {
-                        callBack.getgetShopFrame(list);
+                        callBack.getShopFrame(list);
                     }
 
                     @Override

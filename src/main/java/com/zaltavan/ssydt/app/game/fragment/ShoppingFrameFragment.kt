@@ -45,7 +45,7 @@ class ShoppingFrameFragment : BaseGameFragment(),GameCallBack.Shop{
 
     // This page only requests frames, so this callback fills the list. Each response replaces the
     // whole list.
-    override fun getgetShopFrame(data: List<ShopBean>) {
+    override fun getShopFrame(data: List<ShopBean>) {
         mAdapter.setNewData(data)
     }
 }

@@ -29,7 +29,7 @@ class ShoppingTitleFragment : BaseGameFragment(),GameCallBack.Shop{
     // Adapter type 1, created with the fragment so init() can attach it right away.
     var mAdapter = ShopAdapter(1)
 
-    override fun getgetShopFrame(data: List<ShopBean>) {
+    override fun getShopFrame(data: List<ShopBean>) {
 
     }
 
