@@ -32,7 +32,7 @@ public class CardDecoration extends RecyclerView.ItemDecoration {
 
     }
 
-    public static int mItemComusemX;
+    public static int mItemConsumeX;
 
     int mPageMargin = 0;
 
