@@ -172,16 +172,16 @@ public class ExamQZSTReportActivity extends BaseReportActivity implements ExamRe
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(2);
 
-        int ringht = examQZSTReportEntity.getCorrectNumber();
+        int rightCount = examQZSTReportEntity.getCorrectNumber();
         int all = examQZSTReportEntity.getQuestionNumber();
 
         // The rate is a fraction. 0.756 gives 75.6 for the counter, and the progress line below
         // truncates it to 75.
-        String ringhtaa = String.valueOf(examQZSTReportEntity.getCorrectRate() * 100);
+        String rightRateText = String.valueOf(examQZSTReportEntity.getCorrectRate() * 100);
 
-        tvReportRightState.showNumberWithAnimation(Float.parseFloat(ringhtaa), "%1$01.0f");
+        tvReportRightState.showNumberWithAnimation(Float.parseFloat(rightRateText), "%1$01.0f");
         sclExamProgress.setScore((int) (examQZSTReportEntity.getCorrectRate() * 100));
-        tvReportQuestionsNum.setText(String.format("%s/%s", ringht, all));
+        tvReportQuestionsNum.setText(String.format("%s/%s", rightCount, all));
         tvReportHardState.setText(String.valueOf(examQZSTReportEntity.getCoefficient()));
         tvReportAvgState.setText(String.format("%s%%", nf.format(examQZSTReportEntity.getCorrectAvgRate() * 100)));
         tvReportHitState.setText(examQZSTReportEntity.getBeatNumber() + "");
