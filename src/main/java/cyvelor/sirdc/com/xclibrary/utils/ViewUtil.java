@@ -188,11 +188,11 @@ public class ViewUtil {
         return (scrollY > 0) || (scrollY < scrollDifference - 1);
     }
 
-    public static void setHtml(Activity context, String content, TextView tvCzy) {
-        setHtml(context, content, false, tvCzy);
+    public static void setHtml(Activity context, String content, TextView textView) {
+        setHtml(context, content, false, textView);
     }
 
-    public static void setHtml(Activity context, String content, boolean webCache, final TextView tvCzy) {
+    public static void setHtml(Activity context, String content, boolean webCache, final TextView textView) {
         if (!TUtils.isValue(content)) {
             return;
         }
@@ -220,7 +220,7 @@ public class ViewUtil {
                 .autoPlay(false)
                 .singleLoad(!webCache)
                 .clickable(!webCache) //是否开启TextView的点击事件
-                .into(tvCzy);
+                .into(textView);
     }
 
     public static View getEmptyView(Context act, ImageBase imageBase) {
