@@ -178,12 +178,12 @@ public class MineMsgFragment extends BaseFragment {
         }
         // The offset is the number of rows already in the list, so rows deleted from it do not
         // cause later rows to be skipped.
-        List<MsgVoEntity> musList = DataSupport.where("msgType=? and loginId=?", mType, URLHelper.getUserLoginId())
+        List<MsgVoEntity> msgList = DataSupport.where("msgType=? and loginId=?", mType, URLHelper.getUserLoginId())
                 .order("messageId desc")
                 .limit(20)//一页的数据条目
                 .offset(mMyMsgList.size())//页数
                 .find(MsgVoEntity.class);
-        mMyMsgList.addAll(musList);
+        mMyMsgList.addAll(msgList);
         mMineMsgAdapter.notifyDataSetChanged();
         // The empty view is set only when nothing at all is loaded, not when a later page is
         // empty.
