@@ -260,25 +260,25 @@ public class PkYmdxActivity extends BaseActivity implements PkInfoCallBack, Coin
         // stays "60秒" and 3600 gives "60分0秒". For example, 3661 gives "1小时1分1秒" and 90061 gives
         // "1天1小时1分1秒". Values of 60 or less, including negatives, print as plain seconds.
         long theTime = value;// 秒
-        long theTime1 = 0;// 分
-        long theTime2 = 0;// 小时
-        long theTime3 = 0;// 天
+        long minutes = 0;// 分
+        long hours = 0;// 小时
+        long days = 0;// 天
 
         String theTimes = value + "秒";
         if (theTime > 60) {
-            theTime1 = theTime / 60;
+            minutes = theTime / 60;
 
             theTime = theTime % 60;
-            theTimes = theTime1 + "分" + theTime + "秒";
-            if (theTime1 > 60) {
-                theTime2 = theTime1 / 60;
-                theTime1 = theTime1 % 60;
-                theTimes = theTime2 + "小时" + theTime1 + "分" + theTime + "秒";
-                if (theTime2 > 24) {
+            theTimes = minutes + "分" + theTime + "秒";
+            if (minutes > 60) {
+                hours = minutes / 60;
+                minutes = minutes % 60;
+                theTimes = hours + "小时" + minutes + "分" + theTime + "秒";
+                if (hours > 24) {
                     // 大于24小时
-                    theTime3 = theTime2 / 24;
-                    theTime2 = theTime2 % 24;
-                    theTimes = theTime3 + "天" + theTime2 + "小时" + theTime1 + "分" + theTime + "秒";
+                    days = hours / 24;
+                    hours = hours % 24;
+                    theTimes = days + "天" + hours + "小时" + minutes + "分" + theTime + "秒";
                 }
             }
         }
