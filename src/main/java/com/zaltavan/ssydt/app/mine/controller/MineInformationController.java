@@ -337,9 +337,7 @@ public class MineInformationController {
                     @Override
                     public void onNext(UserCoinEntity entity) {
                         // The callback takes the gold count first and the diamond count second.
-                        long goldsNumber = entity.getGoldNumber();
-                        long diamondsNumber = entity.getDiamondCount();
-                        mineCallBack.getUserCoinSuccess(goldsNumber, diamondsNumber);
+                        mineCallBack.getUserCoinSuccess(entity.getGoldNumber(), entity.getDiamondCount());
                     }
 
                     @Override
