@@ -285,7 +285,7 @@ public class OrderActivity extends BaseActivity implements MineOrderRequestCallB
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result code of 222 carries an address in "bean_111"; data is assumed non-null in
         // that case.
-        if (resultCode == 222) {
+        if (resultCode == AddAddreActivity.resultCode) {
             checkAddress((SsUsertShippingAddressVO) data.getSerializableExtra("bean_111"));
         }
     }
