@@ -177,7 +177,7 @@ public class NewsExamCardActivity extends BaseDialogActivity implements ExamCard
 
     private void submitExamCard() {
 
-        QZSTSyncExamEntity qztsSyncExamEntity = new QZSTSyncExamEntity();
+        QZSTSyncExamEntity qzstSyncExamEntity = new QZSTSyncExamEntity();
         List<QZSTSyncExamEntity.QuestionsBean> questionsBeans = new ArrayList<>();
         // Only questions with a non-empty answer list are sent, each with its questionRecordId and
         // answers.
@@ -189,12 +189,12 @@ public class NewsExamCardActivity extends BaseDialogActivity implements ExamCard
                 questionsBeans.add(questionsBean);
             }
         }
-        qztsSyncExamEntity.setQuestions(questionsBeans);
-        qztsSyncExamEntity.setUserTime(mQZSTExamQuestionEntity.getUserTime());
-        qztsSyncExamEntity.setFinishNumber(mQZSTExamQuestionEntity.getQuestionNumber() - 1);
+        qzstSyncExamEntity.setQuestions(questionsBeans);
+        qzstSyncExamEntity.setUserTime(mQZSTExamQuestionEntity.getUserTime());
+        qzstSyncExamEntity.setFinishNumber(mQZSTExamQuestionEntity.getQuestionNumber() - 1);
 
         // The outcome arrives through ExamCardCallBack on this activity.
-        mNewsListController.submitNewsExam(mQZSTExamQuestionEntity.getRecordId(), qztsSyncExamEntity, NewsExamCardActivity.this);
+        mNewsListController.submitNewsExam(mQZSTExamQuestionEntity.getRecordId(), qzstSyncExamEntity, NewsExamCardActivity.this);
 
     }
 
