@@ -48,7 +48,7 @@ public class ProvinceSelectionActivity extends BaseActivity {
     private ArrayList<String> mValueList;
     private QuestionsController mQuestionsController = new QuestionsController();
     private TrainController mTrainController = new TrainController();
-    private String oldNmae;
+    private String oldName;
     private String newProvince;
     private String province;
     private String gmtEnd;
@@ -102,7 +102,7 @@ public class ProvinceSelectionActivity extends BaseActivity {
                     // name for the change-confirmation text.
                     if (!TextUtils.isEmpty(province) && sysAttrsEntity.getDictValue().equals(province)) {
                         tvRegion.setText(sysAttrsEntity.getDictName());
-                        oldNmae = sysAttrsEntity.getDictName();
+                        oldName = sysAttrsEntity.getDictName();
                     }
                     mNameList.add(sysAttrsEntity.getDictName());
                     mValueList.add(sysAttrsEntity.getDictValue());
@@ -156,7 +156,7 @@ public class ProvinceSelectionActivity extends BaseActivity {
                     } else {
                         //确定是否修改省份
                         MaterialDialog materialDialog = new MaterialDialog(this);
-                        materialDialog.titleTextColor(Color.parseColor("#33a9e5")).content("你之前选择的省份是" + oldNmae + "，修改省份会清空之前的作答，是否确定修改？")
+                        materialDialog.titleTextColor(Color.parseColor("#33a9e5")).content("你之前选择的省份是" + oldName + "，修改省份会清空之前的作答，是否确定修改？")
                                 .btnText("取消", "确定")
                                 .showAnim(new BounceEnter())
                                 .show();
