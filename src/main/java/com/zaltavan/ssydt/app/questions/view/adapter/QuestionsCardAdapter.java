@@ -86,17 +86,17 @@ public class QuestionsCardAdapter extends BaseQuickAdapter<ExamCardEntity,BaseVi
             return false;
         }
         int sysAnswers = 0; //真实答案
-        int usercecked = 0; //用户输入答案
+        int userChecked = 0; //用户输入答案
         // Equal running sums at every step mean equal elements, e.g. [1,2] vs [1,2] gives 1=1 then
         // 3=3, but [1,2] vs [2,1] fails at 1≠2.
         for (int i = 0; i < sysAnswer.size(); i++) {
             sysAnswers += sysAnswer.get(i);
-            usercecked += yourAnswer.get(i);
-            if (sysAnswers != usercecked) {
+            userChecked += yourAnswer.get(i);
+            if (sysAnswers != userChecked) {
                 return false;
             }
         }
         // Every step already matched, so this is always true when reached.
-        return sysAnswers == usercecked;
+        return sysAnswers == userChecked;
     }
 }
