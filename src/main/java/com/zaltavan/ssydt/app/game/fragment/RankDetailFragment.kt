@@ -415,7 +415,7 @@ class RankDetailFragment : BaseGameFragment(), NetCallBack,
     }
 
     @Subscribe
-    fun ControlRankDetailEvent(evevt: ControlRankDetailEvent) {
+    fun ControlRankDetailEvent(event: ControlRankDetailEvent) {
         _mActivity?.onBackPressed()
     }
 
