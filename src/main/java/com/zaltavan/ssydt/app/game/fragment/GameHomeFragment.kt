@@ -31,7 +31,7 @@ class GameHomeFragment : BaseGameFragment(), GameCallBack.Season {
      * The first fill happens in onEnterAnimationEnd. Until then onResume returns early, so the
      * view is not filled twice.
      */
-    private var isFrist: Boolean = true
+    private var isFirst: Boolean = true
 
     var mGameController: GameController = GameController()
     var mRankInfoBean: RankInfoBean? = null
@@ -100,7 +100,7 @@ class GameHomeFragment : BaseGameFragment(), GameCallBack.Season {
 
     override fun onResume() {
         super.onResume()
-        if (isFrist)
+        if (isFirst)
             return
         val user = UserDataUtil.getUserInfo()
         user?.apply {
@@ -131,9 +131,9 @@ class GameHomeFragment : BaseGameFragment(), GameCallBack.Season {
     override fun onEnterAnimationEnd(savedInstanceState: Bundle?) {
         super.onEnterAnimationEnd(savedInstanceState)
 
-        if (!isFrist)
+        if (!isFirst)
             return
-        isFrist = false
+        isFirst = false
         val user = UserDataUtil.getUserInfo()
 
         user?.apply {

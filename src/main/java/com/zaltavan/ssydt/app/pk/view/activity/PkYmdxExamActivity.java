@@ -100,7 +100,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
 
     private boolean isOpenExamBgm;//是否播放音乐
     private boolean isOpenSound;//是否开启音效
-    private boolean isFoucs;//是否在前台
+    private boolean isFocus;//是否在前台
     //是否付款得了
     private boolean isPayError;//错题
     private boolean isPayRight;//正确答案
@@ -120,7 +120,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
                 EventBus.getDefault().post(new PkTimeEvent(0));
             } else {
                 handler.postDelayed(runnable, 1000);
-                if (isOpenSound&&mCountDownNumber == 5&&isFoucs) {
+                if (isOpenSound&&mCountDownNumber == 5&&isFocus) {
                     clockStreamId = soundPool.play(clockSound,1, 1, 0, 0, 1);
                 }
             }
@@ -412,7 +412,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
     @Override
     protected void onResume() {
         super.onResume();
-        isFoucs = true;
+        isFocus = true;
         isOpenExamBgm = (boolean) SPUtil.get(this, "openExamBgm", false);
         if (isOpenExamBgm && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
@@ -425,7 +425,7 @@ public class PkYmdxExamActivity extends BaseActivity implements PkExamCallBack {
     @Override
     protected void onPause() {
         super.onPause();
-        isFoucs = false;
+        isFocus = false;
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
         }

@@ -112,7 +112,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
     private int clockSound;
     private int clockStream;
     private PkFailedDialog mPkFailedDialog;
-    private boolean isFoucs;
+    private boolean isFocus;
     private boolean isPayRight;
     private boolean isPayError;
     private int pageSize = 2;
@@ -134,7 +134,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
                 handler.postDelayed(this, 1000);
                 // The clock sound plays once, at 5 seconds left, and only while the screen has
                 // focus and sound is enabled.
-                if (isOpenSound && mCountDownNumber == 5 && isFoucs) {
+                if (isOpenSound && mCountDownNumber == 5 && isFocus) {
                     clockStream = soundPool.play(clockSound, 1, 1, 0, 0, 1);
                 }
             }
@@ -427,7 +427,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
     @Override
     protected void onResume() {
         super.onResume();
-        isFoucs = true;
+        isFocus = true;
         isOpenExamBgm = (boolean) SPUtil.get(this, "openExamBgm", false);
         if (isOpenExamBgm && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
@@ -448,7 +448,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
         super.onPause();
         // Clearing focus keeps the clock sound from starting while the screen is in the
         // background.
-        isFoucs = false;
+        isFocus = false;
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
         }
