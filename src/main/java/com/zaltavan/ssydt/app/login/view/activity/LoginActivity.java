@@ -101,11 +101,11 @@ public class LoginActivity extends BaseActivity implements LoginCallBack, CPCall
             mLoginController.thirdAuthorize(SinaWeibo.NAME, LoginActivity.this);
         });
 
-        SpannableString spannableString1 = new SpannableString("请输入手机号");
+        SpannableString spannableString = new SpannableString("请输入手机号");
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(18, true);
         etPhoneNum.setHintTextColor(getResources().getColor(R.color.text_gray));
-        spannableString1.setSpan(absoluteSizeSpan, 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        etPhoneNum.setHint(new SpannedString(spannableString1));
+        spannableString.setSpan(absoluteSizeSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        etPhoneNum.setHint(new SpannedString(spannableString));
 
         mCheckAgree.setOnCheckedChangeListener((buttonView, isChecked) -> {
             tvSubmit.setEnabled(isChecked);
