@@ -12,7 +12,7 @@ public interface BaseCode {
     String OVERTIME = "40002";
     String TIMEOUTLOGIN = "40003";
     String OTHERLOGIN = "40004";
-    String BIND_MOILBE = "40012";
+    String BIND_MOBILE = "40012";
     String BOUND = "40014";
     String GAME_RANK_UPHOLD = "201";
     String ERROR = "500";

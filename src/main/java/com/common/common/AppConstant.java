@@ -30,7 +30,7 @@ public class AppConstant {
     public static final String SHARE_REPORTTYPE_TRAIN = "04";
     public static final String SHARE_REPORTTYPE_QUESTION = "02";
     public static final String SHARE_REPORTTYPE_QZST = "01";
-    public static final String SHWO_DIALOG = "show_dialog";
+    public static final String SHOW_DIALOG = "show_dialog";
 
     /**
      * Goods types are two-digit strings, not ints, so compare them with equals, not by number.
