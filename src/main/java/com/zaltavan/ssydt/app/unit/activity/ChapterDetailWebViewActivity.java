@@ -343,7 +343,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity implements Course
                 View classItem = getLayoutInflater().inflate(R.layout.item_evaluation, null);
                 TextView tvTitle = (TextView) classItem.findViewById(R.id.tvTitle);
                 SuperTextView tvNext = (SuperTextView) classItem.findViewById(R.id.tv_next);
-                View divider = (View) classItem.findViewById(R.id.divider);
+                View divider = classItem.findViewById(R.id.divider);
 
                 tvTitle.setText(list.getTestName());
 
@@ -387,7 +387,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity implements Course
 
                     View classItem = getLayoutInflater().inflate(R.layout.item_chapter, null);
                     TextView tvTitle = (TextView) classItem.findViewById(R.id.tvTitle);
-                    View divider = (View) classItem.findViewById(R.id.divider);
+                    View divider = classItem.findViewById(R.id.divider);
 
                     tvTitle.setText(list.getTitle());
                     tvTitle.setOnClickListener(v -> {
