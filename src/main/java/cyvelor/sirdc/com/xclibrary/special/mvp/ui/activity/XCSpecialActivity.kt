@@ -152,9 +152,8 @@ class XCSpecialActivity : JActivity<XCSpecialPresenter>(), XCSpecial.Home, JCall
 
 
     override fun success(data: EAIBrushBean) {
-        val o = SPUtil.get(this, "xc_exam_hint", true)
-        if (o as Boolean) {
-            val examHintPop = XCExamHintPop(this as Activity)
+        if (SPUtil.get(this, "xc_exam_hint", true) as Boolean) {
+            val examHintPop = XCExamHintPop(this)
             examHintPop.showPopupWindow()
         }
 
