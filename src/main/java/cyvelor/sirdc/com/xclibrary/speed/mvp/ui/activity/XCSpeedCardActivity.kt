@@ -11,7 +11,6 @@ import com.coorchice.library.SuperTextView
 
 import java.io.Serializable
 
-import me.jessyan.art.mvp.IView
 import me.jessyan.art.mvp.Message
 import me.jessyan.art.utils.ArtUtils
 
@@ -119,8 +118,7 @@ class XCSpeedCardActivity : JActivity<XCSpeedCardPresenter>() {
         bean.totalTime = mExamTime.toInt()
         bean.gettime = XCSpeedTrainActivity.GET_TIME
         bean.questionList = mCardEntity
-        val message = Message.obtain(this@XCSpeedCardActivity as IView, this@XCSpeedCardActivity)
-        mPresenter.putExam(bean, message)
+        mPresenter.putExam(bean, Message.obtain(this, this))
     }
 
     override fun obtainPresenter(): XCSpeedCardPresenter {
