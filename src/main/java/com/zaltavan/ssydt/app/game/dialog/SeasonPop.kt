@@ -20,8 +20,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class SeasonPop(mContext: Context, baseQuickAdapter: BaseQuickAdapter<SeasonBean, BaseViewHolder>): BasePopupWindow(mContext) {
     override fun onCreateContentView(): View {
-         val view = createPopupById(R.layout.game_pop_season)
-        return view
+        return createPopupById(R.layout.game_pop_season)
     }
 
     init {

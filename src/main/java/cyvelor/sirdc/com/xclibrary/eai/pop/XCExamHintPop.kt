@@ -19,7 +19,6 @@ class XCExamHintPop(activity: Activity) : BasePopupWindow(activity) {
     }
 
     override fun onCreateContentView(): View {
-        val view = createPopupById(R.layout.xc_pop_exam_hint)
-        return view
+        return createPopupById(R.layout.xc_pop_exam_hint)
     }
 }
