@@ -60,12 +60,10 @@ public class FormatUtil {
      * 数字转换成字母
      */
     public static String int2Answer(int answer) {
-        String value;
         // Each letter keeps a trailing comma, so that lists can be joined; valid indexes are 0 to
         // 11, and anything else throws.
         String[] answers = {"A,", "B,", "C,", "D,", "E,", "F,", "G,", "H,", "I,", "J,", "K,", "L,"};
-        value = answers[answer];
-        return value;
+        return answers[answer];
     }
 
     /**
