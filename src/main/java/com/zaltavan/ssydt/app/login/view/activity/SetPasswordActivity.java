@@ -124,8 +124,7 @@ public class SetPasswordActivity extends BaseActivity implements CPCallBack {
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(18, true);
         editText.setHintTextColor(getResources().getColor(R.color.text_gray));
         ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannedString ss1 = new SpannedString(ss);
-        editText.setHint(ss1);
+        editText.setHint(new SpannedString(ss));
     }
 
     @OnClick({R.id.iv_back})
