@@ -9,6 +9,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.common.common.AppConstant;
 import com.common.common.CommonGlobal;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
@@ -49,7 +50,7 @@ public class AndroidInterfaceWeb {
                 }
                 break;
             case "weal.toTeaching"://教招教资
-                ExamLDJHActivity.Companion.launch(mActivity, "教招教资", Integer.parseInt("3591"));
+                ExamLDJHActivity.Companion.launch(mActivity, "教招教资", AppConstant.EXAM_MUST_JZJZ);
                 break;
             case "weal.toInstitutions"://事业单位模拟
                 String str = (String) SPUtil.get(CommonGlobal.getApplicationContext(), "exam_area", "0");
@@ -58,16 +59,16 @@ public class AndroidInterfaceWeb {
                     ExamAreaTipActivity.Companion.launch(mActivity);
                 } else {
                     MobclickAgent.onEvent(mActivity, "a_home_institutionMock");
-                    ExamLDJHActivity.Companion.launch(mActivity, "事业单位模拟卷", Integer.parseInt("3620"));
+                    ExamLDJHActivity.Companion.launch(mActivity, "事业单位模拟卷", AppConstant.EXAM_MUST_MK);
                 }
                 break;
             case "weal.toSpeak"://领导讲话
                 MobclickAgent.onEvent(mActivity, "a_leaderSpeech");
-                ExamLDJHActivity.Companion.launch(mActivity, "领导讲话", Integer.parseInt("3590"));
+                ExamLDJHActivity.Companion.launch(mActivity, "领导讲话", AppConstant.EXAM_MUST_SPEECH);
                 break;
             case "weal.toMeeting"://重要会议
                 MobclickAgent.onEvent(mActivity, "a_importantMeeting");
-                ExamLDJHActivity.Companion.launch(mActivity, "重要会议", Integer.parseInt("3589"));
+                ExamLDJHActivity.Companion.launch(mActivity, "重要会议", AppConstant.EXAM_MUST_MEET);
                 break;
             case "comment.reply"://评论回复
                 String commentId = (String) map.get("commentId");
