@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.common.common.AppConstant;
 import com.common.common.CommonGlobal;
 import com.common.common.UserDataUtil;
 import com.common.common.UserEntity;
@@ -122,7 +123,7 @@ public class UnitTypeView extends HorizontalScrollView {
                 ExamAreaTipActivity.Companion.launch((Activity) getContext());
             }else {
                 MobclickAgent.onEvent(getContext(), "a_institution_institutionMock");
-                ExamLDJHActivity.Companion.launch((Activity) getContext(), "事业单位模拟卷", 3620);
+                ExamLDJHActivity.Companion.launch((Activity) getContext(), "事业单位模拟卷", AppConstant.EXAM_MUST_MK);
             }
         }) : position == 1 ? (v -> {
             MobclickAgent.onEvent(getContext(), "a_institution_video");

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.common.base.BaseFragment;
+import com.common.common.AppConstant;
 import com.common.common.CommonGlobal;
 import com.common.common.SysAttrsEntity;
 import com.common.common.UserDataUtil;
@@ -249,10 +250,10 @@ public class HomeFragment extends BaseFragment implements ExamProgressCallBack, 
                 MineCoinTaskActivity.launch(mActivity);
                 break;
             case R.id.tvBank2:
-                ExamLDJHActivity.Companion.launch(mActivity, "重要会议", 3589);
+                ExamLDJHActivity.Companion.launch(mActivity, "重要会议", AppConstant.EXAM_MUST_MEET);
                 break;
             case R.id.tvBank3:
-                ExamLDJHActivity.Companion.launch(mActivity, "领导讲话", 3590);
+                ExamLDJHActivity.Companion.launch(mActivity, "领导讲话", AppConstant.EXAM_MUST_SPEECH);
                 break;
             case R.id.iv_home_shiye:
                 String area = (String) SPUtil.get(CommonGlobal.getApplicationContext(), "exam_area", "0");
@@ -262,7 +263,7 @@ public class HomeFragment extends BaseFragment implements ExamProgressCallBack, 
                     ExamAreaTipActivity.Companion.launch(requireActivity());
                 } else {
                     MobclickAgent.onEvent(requireActivity(), "a_home_institutionMock");//统计埋点
-                    ExamLDJHActivity.Companion.launch(requireActivity(), "时政模拟卷", 3620);
+                    ExamLDJHActivity.Companion.launch(requireActivity(), "时政模拟卷", AppConstant.EXAM_MUST_MK);
                 }
                 break;
             case R.id.iv_home_zhitongche:

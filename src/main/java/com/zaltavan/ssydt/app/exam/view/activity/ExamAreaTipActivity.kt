@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.common.base.BaseActivity
+import com.common.common.AppConstant
 import com.common.common.SysAttrsEntity
 import com.common.utils.SPUtil
 import com.coorchice.library.SuperTextView
@@ -54,7 +55,7 @@ class ExamAreaTipActivity : BaseActivity(), ExamAreaCallBack {
             // The area is saved as "name--value". For example, the extra entry saves "全部--00", so
             // readers split on "--".
             SPUtil.put(this, "exam_area", "$mAreaName--$mAreaId")
-            ExamLDJHActivity.launch(this, "事业单位模拟卷", 3620)
+            ExamLDJHActivity.launch(this, "事业单位模拟卷", AppConstant.EXAM_MUST_MK)
             finish()
         }
         // The cancel button logs an analytics event and then opens feedback.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.common.base.BaseActivity
 import com.common.base.CPCallBack
+import com.common.common.AppConstant
 import com.common.common.CommonGlobal
 import com.common.utils.SPUtil
 import com.common.widget.CommonTextView
@@ -121,7 +122,7 @@ class ExamLDJHActivity : BaseActivity(), ShiZhengListCallBack, CPCallBack,
         }
 
         // Only type 3620 has an area selector. Other types keep mAreaId at "00".
-        if (mTypeId != 3620){
+        if (mTypeId != AppConstant.EXAM_MUST_MK){
             findViewById<TextView>(R.id.tv_area).visibility = View.GONE
         }else {
             findViewById<TextView>(R.id.tv_area).visibility = View.VISIBLE

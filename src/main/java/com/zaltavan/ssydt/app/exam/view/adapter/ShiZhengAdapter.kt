@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.exam.view.adapter
 
+import com.common.common.AppConstant
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaltavan.ssydt.R
@@ -12,23 +13,23 @@ class ShiZhengAdapter : BaseQuickAdapter<ShiZhengTitleEntity, BaseViewHolder>(R.
         // Only these five ids set a logo and description; any other id, or a null item, sets the
         // title and clears the logo and description.
         when (item?.id) {
-            3597 -> {
+            AppConstant.EXAM_MUST_KY -> {
                 helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_ky)
                 helper.setText(R.id.tv_desc, R.string.shizheng_ky)
             }
-            3596 -> {
+            AppConstant.EXAM_MUST_ZK -> {
                 helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_zk)
                 helper.setText(R.id.tv_desc, R.string.shizheng_zk)
             }
-            3595 -> {
+            AppConstant.EXAM_MUST_GK -> {
                 helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_gk)
                 helper.setText(R.id.tv_desc, R.string.shizheng_gk)
             }
-            3591 ->{
+            AppConstant.EXAM_MUST_JZJZ ->{
                 helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_jzjz)
                 helper.setText(R.id.tv_desc, R.string.shizheng_jzjz)
             }
-            3648 ->{
+            AppConstant.EXAM_MUST_SZYF ->{
                 helper.setBackgroundRes(R.id.iv_logo, R.mipmap.icon_shizheng_szyf)
                 helper.setText(R.id.tv_desc, "三支一扶者前模拟")
             }
