@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -165,16 +166,16 @@ public class QuestionsFragment extends BaseExamFragment {
         float fontSize = 0;
         switch (fontSizeType) {
             case "特大":
-                fontSize = 25;
+                fontSize = AppConstant.SUPERFONTSIZE;
                 break;
             case "大":
-                fontSize = 20;
+                fontSize = AppConstant.BIGFONTSIZE;
                 break;
             case "中":
-                fontSize = 17;
+                fontSize = AppConstant.NORMALFONTSIZE;
                 break;
             case "小":
-                fontSize = 15;
+                fontSize = AppConstant.SMALLFONTSIZE;
                 break;
             default:
                 fontSize = 17;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -178,16 +179,16 @@ public class ExamQZSTBackFragment extends BaseExamBackFragment {
         float fontSize = 17f;
         switch (fontSizeType) {
             case "小":
-                fontSize = 15f;
+                fontSize = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
-                fontSize = 17f;
+                fontSize = AppConstant.NORMALFONTSIZE;
                 break;
             case "大":
-                fontSize = 20f;
+                fontSize = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                fontSize = 25f;
+                fontSize = AppConstant.SUPERFONTSIZE;
                 break;
         }
         tvExamQuestion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);

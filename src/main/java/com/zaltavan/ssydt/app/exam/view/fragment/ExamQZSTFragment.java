@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -209,15 +210,15 @@ public class ExamQZSTFragment extends BaseExamFragment {
         float textSize = 17;
         switch (fontSizeType){
             case "小":
-                textSize = 15;
+                textSize = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
                 break;
             case "大":
-                textSize = 20;
+                textSize = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                textSize = 25;
+                textSize = AppConstant.SUPERFONTSIZE;
                 break;
         }
         // The sizes are in dip. Only the question and answer texts are resized; the A to D letter

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -184,15 +185,15 @@ public class ExamQZSTTestFragment extends BaseExamBackFragment {
         float textSize = 17;
         switch (fontSizeType){
             case "小":
-                textSize = 15;
+                textSize = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
                 break;
             case "大":
-                textSize = 20;
+                textSize = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                textSize = 25;
+                textSize = AppConstant.SUPERFONTSIZE;
                 break;
         }
         tvExamQuestion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);

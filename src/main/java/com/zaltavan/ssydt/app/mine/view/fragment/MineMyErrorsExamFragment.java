@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -159,16 +160,16 @@ public class MineMyErrorsExamFragment extends BaseExamBackFragment {
         float textSize;
         switch (fontSizeType) {
             case "小":
-                textSize = 15.0f;
+                textSize = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
-                textSize = 17.0f;
+                textSize = AppConstant.NORMALFONTSIZE;
                 break;
             case "大":
-                textSize = 20.0f;
+                textSize = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                textSize = 25.0f;
+                textSize = AppConstant.SUPERFONTSIZE;
                 break;
             default:
                 textSize = 17.0f;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -174,16 +175,16 @@ public class NewsExamFragment extends BaseExamFragment
         float size = 17;
         switch(fontSizeType) {
             case "小":
-                size = 15;
+                size = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
-                size = 17;
+                size = AppConstant.NORMALFONTSIZE;
                 break;
             case "大":
-                size = 20;
+                size = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                size = 25;
+                size = AppConstant.SUPERFONTSIZE;
                 break;
         }
         tvExamQuestion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);

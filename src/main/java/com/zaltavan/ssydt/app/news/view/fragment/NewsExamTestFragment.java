@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -190,16 +191,16 @@ public class NewsExamTestFragment extends BaseExamBackFragment
         float size = 17;
         switch (fontSizeType) {
             case "小":
-                size = 15;
+                size = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
-                size = 17;
+                size = AppConstant.NORMALFONTSIZE;
                 break;
             case "大":
-                size = 20;
+                size = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                size = 25;
+                size = AppConstant.SUPERFONTSIZE;
                 break;
         }
         tvExamQuestion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.base.BaseFragment;
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -354,16 +355,16 @@ public class PkYmdxExamFragment extends BaseFragment {
         // A–D letters keep their size.
         switch (fontSizeType) {
             case "小":
-                fontSize = 15;
+                fontSize = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
-                fontSize = 17;
+                fontSize = AppConstant.NORMALFONTSIZE;
                 break;
             case "大":
-                fontSize = 20;
+                fontSize = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                fontSize = 25;
+                fontSize = AppConstant.SUPERFONTSIZE;
                 break;
             default:
                 fontSize = 17;

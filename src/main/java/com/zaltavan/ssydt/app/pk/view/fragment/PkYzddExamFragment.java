@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.base.BaseFragment;
+import com.common.common.AppConstant;
 import com.common.parse.GsonManager;
 import com.common.utils.SPUtil;
 import com.common.widget.CommonTextView;
@@ -425,16 +426,16 @@ public class PkYzddExamFragment extends BaseFragment {
         float fontSize = 17f;
         switch (textSizeType) {
             case "小":
-                fontSize = 15f;
+                fontSize = AppConstant.SMALLFONTSIZE;
                 break;
             case "中":
-                fontSize = 17f;
+                fontSize = AppConstant.NORMALFONTSIZE;
                 break;
             case "大":
-                fontSize = 20f;
+                fontSize = AppConstant.BIGFONTSIZE;
                 break;
             case "特大":
-                fontSize = 25f;
+                fontSize = AppConstant.SUPERFONTSIZE;
                 break;
         }
         tvExamQuestion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
