@@ -1,6 +1,7 @@
 package com.zaltavan.ssydt.app.unit.model
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.zaltavan.ssydt.app.unit.adapter.XCKnowLedgeAdapter
 
 /**
  * Child row under an XCKnowFatherEntity; item type 2 keeps it distinct from the parent type 1.
@@ -10,6 +11,6 @@ class XCKnowSonEntity(var typeId: Long,
                      var typeName: String,
                      var userRank: String) : MultiItemEntity{
 
-    override fun getItemType(): Int = 2
+    override fun getItemType(): Int = XCKnowLedgeAdapter.SON_TYPE
 
 }
