@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.common.base.ActivityManager;
+import com.common.base.BaseCode;
 import com.common.http.URLHelper;
 import com.zaltavan.ssydt.MyApplication;
 import com.zaltavan.ssydt.app.login.view.activity.LoginActivity;
@@ -19,7 +20,7 @@ public class ForceOfflineReceiver extends BroadcastReceiver {
         // Code "40004" picks the signed-in-elsewhere message; any other code, including a missing
         // extra, picks the timeout message.
         String code = intent.getStringExtra("code");
-        if ("40004".equals(code)){
+        if (BaseCode.OTHERLOGIN.equals(code)){
             logout(context,"您的账户在别处登录,请重新登录");
         }else {
             logout(context,"您已登录超时,请重新登录");

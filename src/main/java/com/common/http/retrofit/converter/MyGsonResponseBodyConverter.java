@@ -1,5 +1,6 @@
 package com.common.http.retrofit.converter;
 
+import com.common.base.BaseCode;
 import com.common.http.retrofit.HttpResult;
 import com.common.http.retrofit.exception.ApiException;
 import com.google.gson.Gson;
@@ -44,10 +45,10 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
             throw new IOException("Empty response body");
         }
         //错误业务码处理
-        if (!"200".equals(mResult.getCode())
-                && !"40012".equals(mResult.getCode())
-                && !"40014".equals(mResult.getCode())
-                && !"201".equals(mResult.getCode())) {
+        if (!BaseCode.SUCCESS.equals(mResult.getCode())
+                && !BaseCode.BIND_MOBILE.equals(mResult.getCode())
+                && !BaseCode.BOUND.equals(mResult.getCode())
+                && !BaseCode.GAME_RANK_UPHOLD.equals(mResult.getCode())) {
             // Closed here because the finally block below is never reached on this path.
             value.close();
             // Any code except 200, 201, 40012 and 40014 becomes an ApiException carrying the

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.common.base.BaseCode;
 import com.common.common.CommonGlobal;
 import com.common.utils.ToastUtil;
 
@@ -15,12 +16,12 @@ public class HandleApiException {
      */
     public static void handleApiException(String code, String message) {
         switch (code) {
-            case "40002":
-            case "40003":
-            case "40004":
+            case BaseCode.OVERTIME:
+            case BaseCode.TIMEOUTLOGIN:
+            case BaseCode.OTHERLOGIN:
                 sendForceBroadCast(code);
                 break;
-            case "500":
+            case BaseCode.ERROR:
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtil.showShortToast(CommonGlobal.getApplicationContext(), message);
                 }

@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.common.controller;
 
+import com.common.base.BaseCode;
 import com.common.base.BaseSubscriber;
 import com.common.http.retrofit.HttpResult;
 import com.common.http.retrofit.RetrofitWapper;
@@ -61,7 +62,7 @@ public class UploadImageController {
             }
             HttpResult result = GsonManager.gsonToBean(response.body().string(), HttpResult.class);
             // The same business-code rule as the Retrofit converter: anything but 200 is an error.
-            if (!"200".equals(result.getCode())) {
+            if (!BaseCode.SUCCESS.equals(result.getCode())) {
                 throw new ApiException(result.getCode(), result.getMessage());
             }
             return (String) result.getResults();

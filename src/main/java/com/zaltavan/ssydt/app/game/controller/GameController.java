@@ -1,5 +1,6 @@
 package com.zaltavan.ssydt.app.game.controller;
 
+import com.common.base.BaseCode;
 import com.common.base.BaseSubscriber;
 import com.common.base.CPCallBack;
 import com.common.http.URLHelper;
@@ -55,10 +56,10 @@ public class GameController {
                 HttpResult result = new Gson().fromJson(json, HttpResult.class);
                 // An empty body parses to null and, like a failed request, reaches no callback.
                 if (result == null) return;
-                // Because the literal is on the left, a null code falls to the else branch instead
+                // Because the constant is on the left, a null code falls to the else branch instead
                 // of throwing. Code "201" hands the envelope to getUpHold instead of returning
                 // rank info.
-                if ("201".equals(result.getCode())) {
+                if (BaseCode.GAME_RANK_UPHOLD.equals(result.getCode())) {
                     callBack.getUpHold(result);
                 } else {
                     // If RankInfoBean parsing throws, no callback method runs.

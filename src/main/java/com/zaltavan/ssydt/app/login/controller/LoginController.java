@@ -8,6 +8,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.common.base.ActivityManager;
+import com.common.base.BaseCode;
 import com.common.base.BaseSubscriber;
 import com.common.base.CPCallBack;
 import com.common.common.CommonGlobal;
@@ -609,7 +610,7 @@ public class LoginController {
                 .subscribe(new BaseSubscriber<HttpResult>() {
                     @Override
                     public void onNext(HttpResult s) {
-                        if ("200".equals(s.getCode())) {
+                        if (BaseCode.SUCCESS.equals(s.getCode())) {
                             LoginEntity loginEntity = GsonManager.gsonToBean(GsonManager.beanToGson(s), LoginEntity.class);
                             URLHelper.setTimestamp(loginEntity.getTimestamp() - System.currentTimeMillis());
                             URLHelper.setUserLoginId(loginEntity.getResults().getUserId());
@@ -637,7 +638,7 @@ public class LoginController {
                 .subscribe(new BaseSubscriber<HttpResult>() {
                     @Override
                     public void onNext(HttpResult s) {
-                        if ("40012".equals(s.getCode()) || "40014".equals(s.getCode())) {
+                        if (BaseCode.BIND_MOBILE.equals(s.getCode()) || BaseCode.BOUND.equals(s.getCode())) {
                             switch (threeType) {
                                 case "qq":
                                     loginCallBack.bindPhone("QQ", nickName, threeLoginEntity.getOpenid(), threeLoginEntity.getImageUrl(), s.getCode());
@@ -649,7 +650,7 @@ public class LoginController {
                                     loginCallBack.bindPhone("Weibo", nickName, threeLoginEntity.getUid(), threeLoginEntity.getImageUrl(), s.getCode());
                                     break;
                             }
-                        } else if ("200".equals(s.getCode())) {
+                        } else if (BaseCode.SUCCESS.equals(s.getCode())) {
                             LoginEntity loginEntity = GsonManager.gsonToBean(GsonManager.beanToGson(s), LoginEntity.class);
                             URLHelper.setTimestamp(loginEntity.getTimestamp() - System.currentTimeMillis());
                             URLHelper.setUserLoginId(loginEntity.getResults().getUserId());

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.base.BaseActivity;
+import com.common.base.BaseCode;
 import com.common.utils.KeyBoardUtil;
 import com.common.utils.ValidateUtil;
 import com.common.utils.security.MD5;
@@ -350,9 +351,9 @@ public class LoginCheckPhoneActivity extends BaseActivity implements LoginCallBa
         String phone = etLoginPhone.getText().toString();
         String checkCode = etLoginCheckCode.getText().toString();
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(checkCode)) {
-            // The literal "40014" selects the four-argument thirdRegister. Any other value, null
+            // The code "40014" selects the four-argument thirdRegister. Any other value, null
             // included, sends the full profile.
-            if ("40014".equals(getIntent().getStringExtra("type_111"))){
+            if (BaseCode.BOUND.equals(getIntent().getStringExtra("type_111"))){
                 mLoginController.thirdRegister(mToken,phone,checkCode,mType,this);
             }else {
                 mLoginController.thirdRegister(mType, mNickName, mToken, mImageUrl, phone, checkCode, this);
@@ -431,7 +432,7 @@ public class LoginCheckPhoneActivity extends BaseActivity implements LoginCallBa
     public void isBinding() {
         // A taken number continues to isBind only when type_111 is "40012", reusing the channel
         // recorded in getCheckCodeType.
-        if ("40012".equals(getIntent().getStringExtra("type_111"))) {
+        if (BaseCode.BIND_MOBILE.equals(getIntent().getStringExtra("type_111"))) {
             mLoginController.isBind(getCheckCodeType,mUsername,mType, this);
         } else
           showMsg("该手机号码已注册");

@@ -1,5 +1,6 @@
 package cyvelor.sirdc.com.xclibrary.zhenti.mvp.presenter
 
+import com.common.base.BaseCode
 import com.common.common.SysAttrsEntity
 import io.reactivex.Observable
 import me.jessyan.art.mvp.IModel
@@ -35,7 +36,7 @@ import cyvelor.sirdc.com.xclibrary.zhenti.mvp.model.XCZhenTiEntity
                 .map {
                     // On code "200" the caller gets the message, and any other code yields results
                     // cast to String.
-                    if (it.code == "200") it.message else it.results as String
+                    if (it.code == BaseCode.SUCCESS) it.message else it.results as String
                 }
     }
 
