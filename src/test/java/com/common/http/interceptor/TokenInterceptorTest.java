@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 public class TokenInterceptorTest {
 
     /**
-     * BACKEND.md §3: ts = now + stored clock offset; sign = md5 hex of
+     * ts = now + stored clock offset; sign = md5 hex of
      * head?loginId=..&timestamp=ts&token=..; the token itself is not sent; original params follow.
      */
     @Test

@@ -66,7 +66,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import stubserver.User;
 
-/** The paper, E-AI, 时政 category and must-do bank jobs (SCREENS.md §3 Q1-Q4) against the replacement backend. */
+/** The paper, E-AI, 时政 category and must-do bank jobs against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class ExamJobsTest {

@@ -72,7 +72,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import stubserver.User;
 
-/** The home tab's jobs (SCREENS.md §2): its content, the banners, search, answer history and the entries. */
+/** The home tab's jobs: its content, the banners, search, answer history and the entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = TestServers.OWN_SANDBOX)
 public class HomeJobsTest {
