@@ -99,8 +99,7 @@ public interface ExamApiService {
     Observable<HttpResult<String>> removeErrorQuestion(@Path("errorId") String errorId);
 
     /**
-     * Each map entry becomes a query parameter. Retrofit rejects null
-     * keys or values.
+     * Each map entry becomes a query parameter. Retrofit rejects null keys or values.
      */
     @GET("/api/exam/v2/errors")
     Observable<HttpResult<List<MineErrorsEntity>>> getErrorsQuestionList(@QueryMap Map<String, Object> params);

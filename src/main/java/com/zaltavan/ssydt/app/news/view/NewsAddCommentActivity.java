@@ -134,8 +134,7 @@ public class NewsAddCommentActivity extends BaseActivity implements BaseCallBack
 
     @Override
     public void showMsg(String info) {
-        // Any message shown here also posts
-        // NewsCommentEvent(true) and finishes the activity.
+        // Any message shown here also posts NewsCommentEvent(true) and finishes the activity.
         super.showMsg(info);
         EventBus.getDefault().post(new NewsCommentEvent(true));
         finish();
