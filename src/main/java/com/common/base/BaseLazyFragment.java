@@ -110,9 +110,9 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Reset so a recreated view loads its data again on the next visible resume.
+        // Reset so a recreated view loads its data again on the next visible resume; the
+        // visibility hint is kept, as a recreated view may get no new one.
         isLoaded = false;
-        isVisibleToUser = false;
         isCallResume = false;
     }
 
@@ -131,6 +131,7 @@ public abstract class BaseLazyFragment extends Fragment implements IBaseFragment
 
     @Override
     public void onDestroy() {
+        mLoadingDialog.cancel();
         if (null != mUnbinder && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
         }
