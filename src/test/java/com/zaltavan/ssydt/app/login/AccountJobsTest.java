@@ -82,6 +82,9 @@ public class AccountJobsTest {
         State state = StubServer.state();
         String code = state.lastSmsCode(mobile);
         assertNotNull(code);
+        LoginCodeActivity leaving = Jobs.open(codeIntent);
+        leaving.findViewById(R.id.iv_header_back).performClick();
+        assertTrue(leaving.isFinishing());
         LoginCodeActivity codeScreen = Jobs.open(codeIntent);
         ((EditText) codeScreen.findViewById(R.id.cp_code_view)).setText(code);
 

@@ -15,7 +15,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
 
   private View tvResendClickView;
 
-  private View submitClickView;
+  private View ivHeaderBackClickView;
 
   public LoginCodeActivity_ViewBinding(LoginCodeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,8 +36,8 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
       }
     });
     target.cpCodeView = Utils.findRequiredViewAsType(source, R.id.cp_code_view, "field 'cpCodeView'", SplitEditText.class);
-    view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
-    submitClickView = view;
+    view = Utils.findRequiredView(source, R.id.iv_header_back, "method 'onViewClicked'");
+    ivHeaderBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
 
     tvResendClickView.setOnClickListener(null);
     tvResendClickView = null;
-    submitClickView.setOnClickListener(null);
-    submitClickView = null;
+    ivHeaderBackClickView.setOnClickListener(null);
+    ivHeaderBackClickView = null;
   }
 }
