@@ -29,7 +29,7 @@ import org.litepal.crud.DataSupport;
  */
 
 public class MineMsgActivity extends BaseActivity {
-    @BindView(R.id.tv_title_context)
+    @BindView(R.id.tv_header_title)
     TextView tvTitleContext;
     @BindView(R.id.tv_header_right)
     TextView tvTitleRight;
