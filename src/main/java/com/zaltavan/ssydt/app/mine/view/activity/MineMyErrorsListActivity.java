@@ -57,7 +57,7 @@ public class MineMyErrorsListActivity extends BaseActivity implements MineErrors
     //。。。。。。。。。。。。。。。。。。。。私有成员。。。。。。。。。。。。。。。。。。。。。。。。。。。。
     private String mLastBelongYearMonth;
     private final List<ErrorsQuestionListEntity> mMyErrorsQuestionList = new ArrayList<>();
-    private MineErrorsAdapter mMineErrorsAdapter;
+    private final MineErrorsAdapter mMineErrorsAdapter = new MineErrorsAdapter(new ArrayList<>());
     private final MineErrorQuestionsController mMineErrorQuestionsController = new MineErrorQuestionsController();
     /**
      * Minimum gap in milliseconds between two handled item clicks.
