@@ -32,9 +32,11 @@ class QuestionsPop constructor(activity: Activity, areaList: List<SysAttrsEntity
         ViewUtil.setRecycler(context, rvArea, 4)
         ViewUtil.setRecycler(context, rvYear, 4)
         findViewById<View>(R.id.tvReset).setOnClickListener {
-            // Reset makes 全部 the value tvCheck will post for both filters.
+            // Reset makes 全部 the value tvCheck will post for both filters, and unmarks every option.
             areaAdapter.value = "全部"
             yearAdapter.value = "全部"
+            areaAdapter.data.forEach { it.isSelected = false }
+            yearAdapter.data.forEach { it.isSelected = false }
             areaAdapter.notifyDataSetChanged()
             yearAdapter.notifyDataSetChanged()
         }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.sharesdk.framework.Platform;
 
+import com.common.common.SysAttrsEntity;
 import com.common.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.zaltavan.ssydt.MainActivity;
@@ -37,6 +38,7 @@ import com.zaltavan.ssydt.app.home.HomeFragment;
 import com.zaltavan.ssydt.app.mine.view.activity.MineMyVipActivity;
 import com.zaltavan.ssydt.app.order.activity.OrderActivity;
 import com.zaltavan.ssydt.app.questions.QuestionsActivity;
+import com.zaltavan.ssydt.app.questions.QuestionsScreenAdapter;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsCardActivity;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsExamActivity;
 import com.zaltavan.ssydt.app.questions.view.activity.QuestionsExamBackActivity;
@@ -98,6 +100,10 @@ public class ExamJobsTest {
         list.findViewById(R.id.tv_area).performClick();
         Jobs.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // reset unmarks the option tapped before it
+        item(pop.findViewById(R.id.rvArea), "浙江省").performClick();
+        pop.findViewById(R.id.tvReset).performClick();
+        assertTrue(((QuestionsScreenAdapter) ((RecyclerView) pop.findViewById(R.id.rvArea)).getAdapter()).getData().stream().noneMatch(SysAttrsEntity::isSelected));
         item(pop.findViewById(R.id.rvArea), "浙江省").performClick();
         item(pop.findViewById(R.id.rvYear), "2026-12").performClick();
         pop.findViewById(R.id.tvCheck).performClick();
