@@ -72,8 +72,11 @@ public class AndroidInterfaceWeb {
                 break;
             case "comment.reply"://评论回复
                 String commentId = (String) map.get("commentId");
-                NewsReplyCommentDialog newsReplyCommentDialog = new NewsReplyCommentDialog(mActivity, Long.parseLong(commentId));
-                newsReplyCommentDialog.show();
+                // Bridge calls arrive on a background thread; the dialog is built on the UI thread.
+                mActivity.runOnUiThread(() -> {
+                    NewsReplyCommentDialog newsReplyCommentDialog = new NewsReplyCommentDialog(mActivity, Long.parseLong(commentId));
+                    newsReplyCommentDialog.show();
+                });
                 break;
             case "comment.commentList"://评论列表
                 String articleId = (String) map.get("articleId");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,8 +44,10 @@ import com.zaltavan.ssydt.app.questions.view.activity.QuestionsReportActivity;
 import com.zaltavan.ssydt.app.record.view.activity.RecordActivity;
 import com.zaltavan.ssydt.app.record.view.fragment.RecordFragment;
 import com.zaltavan.ssydt.app.train.view.activity.TrainQZSTReportActivity;
+import com.zaltavan.ssydt.base.AndroidInterfaceWeb;
 import com.zaltavan.ssydt.base.BaseWebActivity;
 import com.zaltavan.ssydt.dialog.ExamVipDialog;
+import com.zaltavan.ssydt.dialog.NewsReplyCommentDialog;
 import com.zaltavan.ssydt.dialog.StartExamDialog;
 import com.zaltavan.ssydt.support.Jobs;
 import com.zaltavan.ssydt.support.TestServers;
@@ -147,7 +150,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void aBannerTapOpensWhatItsRelationTypeNames() {
+    public void aBannerTapOpensWhatItsRelationTypeNames() throws InterruptedException {
         MainActivity main = Jobs.open(MainActivity.class);
         MZBannerView<?> banner = home(main).requireView().findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
@@ -176,6 +179,15 @@ public class HomeJobsTest {
         assertEquals(1L, opened.get(3).getLongExtra("paperId", 0));
         assertEquals(SLCourseActivity.class.getName(), opened.get(4).getComponent().getClassName());
         assertEquals(42, opened.get(4).getIntExtra("xc_value", 0));
+
+        // the web page's bridge is called on a thread of its own: a comment reply opens its dialog
+        BaseWebActivity web = Jobs.open(opened.get(0));
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.container)).getChildAt(0)).getChildAt(0);
+        AndroidInterfaceWeb bridge = (AndroidInterfaceWeb) shadowOf(page).getJavascriptInterface(AndroidInterfaceWeb.JS_NAME);
+        Thread js = new Thread(() -> bridge.doAction("{\"method\":\"comment.reply\",\"params\":{\"commentId\":\"401\"}}"));
+        js.start();
+        js.join();
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewsReplyCommentDialog);
     }
 
     @Test
