@@ -61,6 +61,10 @@ class XCCollectionPresenter(appComponent: AppComponent)  : BasePresenter<XCColle
         bean.relationId = relationId
         bean.packageId = packageId
         var map = mutableMapOf<String,String>()
+        // Sent as query parameters, which take no null values.
+        bean.relationalType?.let { map["relationalType"] = it }
+        bean.relationId?.let { map["relationId"] = it }
+        bean.packageId?.let { map["packageId"] = it }
         // Unlike getArticleCollect, the view is not handed to applySchedulers here.
         mModel.deleteArticle(map)
             .compose(RxUtils.applySchedulers(this))
