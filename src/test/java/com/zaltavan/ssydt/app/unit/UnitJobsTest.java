@@ -57,8 +57,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -152,7 +154,8 @@ public class UnitJobsTest {
         User user = StubServer.state().user("10001");
         user.vip = true;
         try {
-            UnitVideoActivity vip = Jobs.open(Jobs.gjEntry(main, "专项视频"));
+            ActivityController<UnitVideoActivity> screen = Robolectric.buildActivity(UnitVideoActivity.class, Jobs.gjEntry(main, "专项视频")).setup();
+            UnitVideoActivity vip = screen.get();
             RecyclerView list = vip.findViewById(R.id.recycler);
             // the screen takes the VIP state from the server on resume
             Jobs.waitFor(() -> UserDataUtil.getUserInfo().isVip() && list.getChildCount() == 2);
@@ -163,6 +166,11 @@ public class UnitJobsTest {
             MyJZVideoPlayerStandard player = vip.findViewById(R.id.jz_video);
             assertEquals("https://media.example/video/v2.mp4", player.getCurrentUrl());
             assertEquals(Jzvd.CURRENT_STATE_PREPARING, player.currentState);
+
+            // leaving the screen ends the video
+            vip.findViewById(R.id.ivBack).performClick();
+            screen.pause().stop().destroy();
+            assertEquals(Jzvd.CURRENT_STATE_NORMAL, player.currentState);
         } finally {
             user.vip = false;
         }

@@ -147,6 +147,13 @@ public class UnitVideoActivity extends BaseActivity implements VideoCallBack,
     }
 
     @Override
+    protected void onDestroy() {
+        // A video still playing in the overlay ends with the screen.
+        Jzvd.releaseAllVideos();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         //查询是否是VIP会员
@@ -193,7 +200,13 @@ public class UnitVideoActivity extends BaseActivity implements VideoCallBack,
 
     @Override
     public void getFailed() {
-
+        // Ends the spinner, shows the list getData cleared, and steps back from the page that did
+        // not load.
+        ViewUtil.setSmartFinish(smartRefreshLayout);
+        mAdapter.notifyDataSetChanged();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
     }
 
     @Override
