@@ -125,7 +125,7 @@ public interface UMengConstant {
     // 公考 - 应试 高频考点模块 bottom模块 start
     String a_article = "a_article";
     String a_article_detail = "a_article_detail";
-    String a_article_ssComment = "a_article_ssWeek";
+    String a_article_ssComment = "a_article_ssComment";
     String a_article_ssDay = "a_article_ssDay";
     String a_article_ssMonth = "a_article_ssMonth";
     String a_article_ssTopic = "a_article_ssTopic";
