@@ -233,8 +233,8 @@ public class ViewUtil {
     }
 
     /**
-     * Side effect: every child background is set to white. The bitmap is always 720 by 1280 in
-     * RGB_565 with no alpha, and content outside that area is not drawn.
+     * Side effect: every child background is set to white. The bitmap is as wide as the scroll view
+     * and as tall as all its content, in RGB_565 with no alpha.
      */
     public static Bitmap scrollViewScreenShot(NestedScrollView scrollView) {
         int h = 0;
@@ -244,7 +244,7 @@ public class ViewUtil {
             scrollView.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
         }
 
-        bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.RGB_565);
+        bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
         return bitmap;
