@@ -183,6 +183,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         transaction.addToBackStack(tag).commitAllowingStateLoss();
     }
 
+    /** Pops the top fragment of this fragment's stack, whatever its onBackPressedSupport says. */
+    public void pop() {
+        getFragmentManager().popBackStack();
+    }
+
     public ISupportFragment getTopFragment() {
         return SupportActivity.topFragment(getFragmentManager());
     }

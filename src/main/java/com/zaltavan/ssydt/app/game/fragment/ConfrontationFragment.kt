@@ -254,10 +254,12 @@ class ConfrontationFragment : BaseGameFragment(), NetCallBack {
 
     override fun choiceDetail(mChoiceList: List<ChoiceListBean>) {
         // The user's saved answer for this question, taken from the team data, is shown selected
-        // and locks further clicks. userIsAnswer must be a valid index into mChoiceList.
+        // and locks further clicks. userIsAnswer must be a valid index into mChoiceList, and is
+        // used once, as it belongs to this question only.
         if (userIsAnswer != -1) {
             answered = true
             mChoiceList[userIsAnswer].isSelect = true
+            userIsAnswer = -1
         } else {
             answered = false
         }

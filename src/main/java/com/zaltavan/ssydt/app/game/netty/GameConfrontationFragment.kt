@@ -112,6 +112,7 @@ class GameConfrontationFragment : BaseGameFragment(), NettyCallBack {
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (!answered && mAdapter.data.size > position && !(mAdapter.data[position] as ChoiceListBean).isSelect) {
                 answered = true
+                mNettyTcpClient?.sendMessage(roomId, currentQuestionId, position, currentQuetsionNumber - 1)
                 (mAdapter.data[position] as ChoiceListBean).isSelect = true
                 mAdapter.notifyDataSetChanged()
             }
@@ -310,8 +311,9 @@ class GameConfrontationFragment : BaseGameFragment(), NettyCallBack {
     }
 
     override fun RoomDetail(matchingUserInfoBean: MatchingUserInfoBean) {
-        // A room broadcast leaves this screen.
-        _mActivity?.onBackPressed()
+        // A room broadcast leaves this screen, on the main thread. pop() bypasses
+        // onBackPressedSupport, which consumes back presses.
+        mHandler.post { pop() }
     }
 
     /**
@@ -322,10 +324,11 @@ class GameConfrontationFragment : BaseGameFragment(), NettyCallBack {
             System.out.println("123456 ${ GsonManager.beanToGson(mChoiceList)}")
             // userIsAnswer comes from the current user's entry in a team broadcast. A value other
             // than -1 is an index into mChoiceList, so the earlier selection is restored and
-            // further clicks are locked.
+            // further clicks are locked. It is used once, as it belongs to this question only.
             if (userIsAnswer != -1) {
                 answered = true
                 mChoiceList[userIsAnswer].isSelect = true
+                userIsAnswer = -1
             } else {
                 answered = false
             }
