@@ -123,7 +123,7 @@ class NettyTcpClient : ClientInterface, Serializable {
         try {
             // With no active channel this call only starts a connect (a reconnect when a channel
             // existed and dropped); the message is not sent.
-            if (mSocketChannel == null || mSocketChannel?.isActive != true) { //当 mSocketChannel 没有建立连接的时候 会重新连接一次
+            if (mSocketChannel?.isActive != true) { //当 mSocketChannel 没有建立连接的时候 会重新连接一次
                 resetConnect(mSocketChannel == null)
             } else {
                 mSocketChannel?.writeAndFlush(req)

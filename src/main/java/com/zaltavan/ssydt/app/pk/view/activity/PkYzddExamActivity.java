@@ -110,7 +110,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
     private MediaPlayer mMediaPlayer;
     private SoundPool soundPool;
     private int clockSound;
-    private int clockStream;
+    private int clockStreamId;
     private PkFailedDialog mPkFailedDialog;
     private boolean isFocus;
     private boolean isPayRight;
@@ -135,7 +135,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
                 // The clock sound plays once, at 5 seconds left, and only while the screen has
                 // focus and sound is enabled.
                 if (isOpenSound && mCountDownNumber == 5 && isFocus) {
-                    clockStream = soundPool.play(clockSound, 1, 1, 0, 0, 1);
+                    clockStreamId = soundPool.play(clockSound, 1, 1, 0, 0, 1);
                 }
             }
             tvPkTime.setText(mCountDownNumber + "");
@@ -285,7 +285,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
                 }
             }
         } else {
-            soundPool.stop(clockStream);
+            soundPool.stop(clockStreamId);
             // isEnable is false only after three misses, so the exam stays on the current question
             // until a revive succeeds.
             if (isEnable) {//未用完三次错误机会时才进入下一题
@@ -433,7 +433,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
             mMediaPlayer.start();
         }
         if (soundPool != null) {
-            soundPool.resume(clockStream);
+            soundPool.resume(clockStreamId);
         }
         // All three marks set on return means the user is still out of lives. The revive dialog is
         // shown again in case it was closed while away.
@@ -453,7 +453,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
             mMediaPlayer.pause();
         }
         if (soundPool != null) {
-            soundPool.pause(clockStream);
+            soundPool.pause(clockStreamId);
         }
     }
 
@@ -465,7 +465,7 @@ public class PkYzddExamActivity extends BaseActivity implements PkExamCallBack {
             mMediaPlayer = null;
         }
         if (soundPool != null) {
-            soundPool.stop(clockStream);
+            soundPool.stop(clockStreamId);
             soundPool.release();
             soundPool = null;
         }
